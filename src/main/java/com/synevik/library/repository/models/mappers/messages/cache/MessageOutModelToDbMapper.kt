@@ -1,0 +1,54 @@
+package com.synevik.library.repository.models.mappers.messages.cache
+
+import android.net.Uri
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.synevik.library.repository.models.mappers.messages.content.MessagePartsToContentMapper
+import com.synevik.library.repository.remote.messages.model.MessageOutModel
+import com.synevik.library.repository.storage.database.models.chat.messages.DMessageOutModel
+import com.synevik.library.utils.Mapper
+import com.synevik.library.utils.constants.isEmpty
+
+/**
+ * Flattens an outgoing message into a database row, writing nested lists and objects as JSON text
+ * that MessageOutModelFromDbMapper parses back.
+ */
+class MessageOutModelToDbMapper : Mapper<MessageOutModel, DMessageOutModel> {
+
+    private val gson: Gson
+
+    init {
+        val builder = GsonBuilder()
+        builder.b(Uri::class.java, UriJsonAdapter())
+        gson = builder.create()
+    }
+
+    override suspend fun map(source: MessageOutModel): DMessageOutModel {
+        val msgUuid = source.p
+        val contentMapper = MessagePartsToContentMapper()
+        // Positional arguments must follow the DMessageOutModel constructor order. The boolean
+        // after source.l records whether it is non-empty.
+        return DMessageOutModel(
+            msgUuid,
+            source.m,
+            source.a,
+            gson.toJson(contentMapper.map(source.b).b),
+            source.c,
+            source.d,
+            source.e,
+            gson.toJson(source.f),
+            gson.toJson(source.g),
+            gson.toJson(source.h),
+            gson.toJson(source.i),
+            source.j,
+            source.k,
+            source.l,
+            !isEmpty(source.l),
+            source.isFromBot(),
+            source.n,
+            source.o,
+            source.q
+        )
+    }
+}
