@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.synevik.library.repository.storage.database.dao
 
 import android.location.Location
 import android.util.Log
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -13,7 +16,6 @@ import com.synevik.library.repository.storage.database.models.chat.messages.DMes
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.extensions.formatTime
 
-import kotlin.collections.ArraysKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlin.text.MatchResult
@@ -22,11 +24,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.internal.PlatformKt
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.serializerOrNull
 
-import org.koin.ext.KClassExtKt
+import org.koin.ext.getFullName
 
 /**
  * One function object serves many callbacks, chosen by caseIndex, which is fixed when the object
@@ -44,49 +46,49 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
             // row is mapped, and use closes the statement even if mapping throws.
             0 ->
                 (p1 as SQLiteConnection).prepare("SELECT * FROM DMessageOutModel WHERE chatId != -1 ORDER BY timeMilliseconds LIMIT 1").use { _stmt ->
-                    val _columnIndexOfCid = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfCid = getColumnIndexOrThrow(_stmt,
                         "cid")
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfEmailSubject =
-                        SQLiteStatementUtil.c(_stmt, "emailSubject")
+                        getColumnIndexOrThrow(_stmt, "emailSubject")
                     val _columnIndexOfContentParts =
-                        SQLiteStatementUtil.c(_stmt, "contentParts")
+                        getColumnIndexOrThrow(_stmt, "contentParts")
                     val _columnIndexOfType =
-                        SQLiteStatementUtil.c(_stmt, "type")
+                        getColumnIndexOrThrow(_stmt, "type")
                     val _columnIndexOfFrom =
-                        SQLiteStatementUtil.c(_stmt, "from")
+                        getColumnIndexOrThrow(_stmt, "from")
                     val _columnIndexOfTime =
-                        SQLiteStatementUtil.c(_stmt, "time")
+                        getColumnIndexOrThrow(_stmt, "time")
                     val _columnIndexOfFiles =
-                        SQLiteStatementUtil.c(_stmt, "files")
+                        getColumnIndexOrThrow(_stmt, "files")
                     val _columnIndexOfDepartment =
-                        SQLiteStatementUtil.c(_stmt, "department")
+                        getColumnIndexOrThrow(_stmt, "department")
                     val _columnIndexOfArticle =
-                        SQLiteStatementUtil.c(_stmt, "article")
+                        getColumnIndexOrThrow(_stmt, "article")
                     val _columnIndexOfBotAnswer =
-                        SQLiteStatementUtil.c(_stmt, "botAnswer")
+                        getColumnIndexOrThrow(_stmt, "botAnswer")
                     val _columnIndexOfTimeMilliseconds =
-                        SQLiteStatementUtil.c(_stmt, "timeMilliseconds")
+                        getColumnIndexOrThrow(_stmt, "timeMilliseconds")
                     val _columnIndexOfAgentId =
-                        SQLiteStatementUtil.c(_stmt, "agentId")
+                        getColumnIndexOrThrow(_stmt, "agentId")
                     val _columnIndexOfChatId =
-                        SQLiteStatementUtil.c(_stmt, "chatId")
+                        getColumnIndexOrThrow(_stmt, "chatId")
                     val _columnIndexOfFlagCreateChat =
-                        SQLiteStatementUtil.c(_stmt, "flagCreateChat")
+                        getColumnIndexOrThrow(_stmt, "flagCreateChat")
                     val _columnIndexOfFlagBotAnswer =
-                        SQLiteStatementUtil.c(_stmt, "flagBotAnswer")
+                        getColumnIndexOrThrow(_stmt, "flagBotAnswer")
                     val _columnIndexOfIsBroadcastChat =
-                        SQLiteStatementUtil.c(_stmt, "isBroadcastChat")
+                        getColumnIndexOrThrow(_stmt, "isBroadcastChat")
                     val _columnIndexOfIsPrivate =
-                        SQLiteStatementUtil.c(_stmt, "isPrivate")
+                        getColumnIndexOrThrow(_stmt, "isPrivate")
                     val _columnIndexOfCustomerId =
-                        SQLiteStatementUtil.c(_stmt, "customerId")
+                        getColumnIndexOrThrow(_stmt, "customerId")
                     // Stays null when the query matches no row, so callers get a nullable message.
                     var _result: DMessageOutModel? =
                         null
-                    if (_stmt.a1()) {
+                    if (_stmt.step()) {
                         val _tmpCid: String
-                        _tmpCid = _stmt.q0(_columnIndexOfCid)
+                        _tmpCid = _stmt.getText(_columnIndexOfCid)
                         val _tmpId: Int
                         // Integer columns are read as Long and narrowed with toInt, which keeps
                         // only the low 32 bits. A stored 4294967297 becomes 1.
@@ -95,39 +97,39 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                         if (_stmt.isNull(_columnIndexOfEmailSubject)) {
                             _tmpEmailSubject = null
                         } else {
-                            _tmpEmailSubject = _stmt.q0(_columnIndexOfEmailSubject)
+                            _tmpEmailSubject = _stmt.getText(_columnIndexOfEmailSubject)
                         }
                         val _tmpContentParts: String
-                        _tmpContentParts = _stmt.q0(_columnIndexOfContentParts)
+                        _tmpContentParts = _stmt.getText(_columnIndexOfContentParts)
                         val _tmpType: String
-                        _tmpType = _stmt.q0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpFrom: String
-                        _tmpFrom = _stmt.q0(_columnIndexOfFrom)
+                        _tmpFrom = _stmt.getText(_columnIndexOfFrom)
                         val _tmpTime: String
-                        _tmpTime = _stmt.q0(_columnIndexOfTime)
+                        _tmpTime = _stmt.getText(_columnIndexOfTime)
                         val _tmpFiles: String?
                         if (_stmt.isNull(_columnIndexOfFiles)) {
                             _tmpFiles = null
                         } else {
-                            _tmpFiles = _stmt.q0(_columnIndexOfFiles)
+                            _tmpFiles = _stmt.getText(_columnIndexOfFiles)
                         }
                         val _tmpDepartment: String?
                         if (_stmt.isNull(_columnIndexOfDepartment)) {
                             _tmpDepartment = null
                         } else {
-                            _tmpDepartment = _stmt.q0(_columnIndexOfDepartment)
+                            _tmpDepartment = _stmt.getText(_columnIndexOfDepartment)
                         }
                         val _tmpArticle: String?
                         if (_stmt.isNull(_columnIndexOfArticle)) {
                             _tmpArticle = null
                         } else {
-                            _tmpArticle = _stmt.q0(_columnIndexOfArticle)
+                            _tmpArticle = _stmt.getText(_columnIndexOfArticle)
                         }
                         val _tmpBotAnswer: String?
                         if (_stmt.isNull(_columnIndexOfBotAnswer)) {
                             _tmpBotAnswer = null
                         } else {
-                            _tmpBotAnswer = _stmt.q0(_columnIndexOfBotAnswer)
+                            _tmpBotAnswer = _stmt.getText(_columnIndexOfBotAnswer)
                         }
                         val _tmpTimeMilliseconds: Long
                         _tmpTimeMilliseconds = _stmt.getLong(_columnIndexOfTimeMilliseconds)
@@ -191,89 +193,89 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
             // none match.
             1 ->
                 (p1 as SQLiteConnection).prepare("SELECT * FROM DMessageOutModel WHERE flagCreateChat = 1 ORDER BY timeMilliseconds").use { _stmt ->
-                    val _columnIndexOfCid = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfCid = getColumnIndexOrThrow(_stmt,
                         "cid")
-                    val _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfEmailSubject =
-                        SQLiteStatementUtil.c(_stmt, "emailSubject")
+                        getColumnIndexOrThrow(_stmt, "emailSubject")
                     val _columnIndexOfContentParts =
-                        SQLiteStatementUtil.c(_stmt, "contentParts")
+                        getColumnIndexOrThrow(_stmt, "contentParts")
                     val _columnIndexOfType =
-                        SQLiteStatementUtil.c(_stmt, "type")
+                        getColumnIndexOrThrow(_stmt, "type")
                     val _columnIndexOfFrom =
-                        SQLiteStatementUtil.c(_stmt, "from")
+                        getColumnIndexOrThrow(_stmt, "from")
                     val _columnIndexOfTime =
-                        SQLiteStatementUtil.c(_stmt, "time")
+                        getColumnIndexOrThrow(_stmt, "time")
                     val _columnIndexOfFiles =
-                        SQLiteStatementUtil.c(_stmt, "files")
+                        getColumnIndexOrThrow(_stmt, "files")
                     val _columnIndexOfDepartment =
-                        SQLiteStatementUtil.c(_stmt, "department")
+                        getColumnIndexOrThrow(_stmt, "department")
                     val _columnIndexOfArticle =
-                        SQLiteStatementUtil.c(_stmt, "article")
+                        getColumnIndexOrThrow(_stmt, "article")
                     val _columnIndexOfBotAnswer =
-                        SQLiteStatementUtil.c(_stmt, "botAnswer")
+                        getColumnIndexOrThrow(_stmt, "botAnswer")
                     val _columnIndexOfTimeMilliseconds =
-                        SQLiteStatementUtil.c(_stmt, "timeMilliseconds")
+                        getColumnIndexOrThrow(_stmt, "timeMilliseconds")
                     val _columnIndexOfAgentId =
-                        SQLiteStatementUtil.c(_stmt, "agentId")
+                        getColumnIndexOrThrow(_stmt, "agentId")
                     val _columnIndexOfChatId =
-                        SQLiteStatementUtil.c(_stmt, "chatId")
+                        getColumnIndexOrThrow(_stmt, "chatId")
                     val _columnIndexOfFlagCreateChat =
-                        SQLiteStatementUtil.c(_stmt, "flagCreateChat")
+                        getColumnIndexOrThrow(_stmt, "flagCreateChat")
                     val _columnIndexOfFlagBotAnswer =
-                        SQLiteStatementUtil.c(_stmt, "flagBotAnswer")
+                        getColumnIndexOrThrow(_stmt, "flagBotAnswer")
                     val _columnIndexOfIsBroadcastChat =
-                        SQLiteStatementUtil.c(_stmt, "isBroadcastChat")
+                        getColumnIndexOrThrow(_stmt, "isBroadcastChat")
                     val _columnIndexOfIsPrivate =
-                        SQLiteStatementUtil.c(_stmt, "isPrivate")
+                        getColumnIndexOrThrow(_stmt, "isPrivate")
                     val _columnIndexOfCustomerId =
-                        SQLiteStatementUtil.c(_stmt, "customerId")
+                        getColumnIndexOrThrow(_stmt, "customerId")
                     val _result = mutableListOf<DMessageOutModel>()
                     // Items are appended in ORDER BY order, so the list keeps the oldest-first
                     // sort.
-                    while (_stmt.a1()) {
+                    while (_stmt.step()) {
                         val _item: DMessageOutModel
                         val _tmpCid: String
-                        _tmpCid = _stmt.q0(_columnIndexOfCid)
+                        _tmpCid = _stmt.getText(_columnIndexOfCid)
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         val _tmpEmailSubject: String?
                         if (_stmt.isNull(_columnIndexOfEmailSubject)) {
                             _tmpEmailSubject = null
                         } else {
-                            _tmpEmailSubject = _stmt.q0(_columnIndexOfEmailSubject)
+                            _tmpEmailSubject = _stmt.getText(_columnIndexOfEmailSubject)
                         }
                         val _tmpContentParts: String
-                        _tmpContentParts = _stmt.q0(_columnIndexOfContentParts)
+                        _tmpContentParts = _stmt.getText(_columnIndexOfContentParts)
                         val _tmpType: String
-                        _tmpType = _stmt.q0(_columnIndexOfType)
+                        _tmpType = _stmt.getText(_columnIndexOfType)
                         val _tmpFrom: String
-                        _tmpFrom = _stmt.q0(_columnIndexOfFrom)
+                        _tmpFrom = _stmt.getText(_columnIndexOfFrom)
                         val _tmpTime: String
-                        _tmpTime = _stmt.q0(_columnIndexOfTime)
+                        _tmpTime = _stmt.getText(_columnIndexOfTime)
                         val _tmpFiles: String?
                         if (_stmt.isNull(_columnIndexOfFiles)) {
                             _tmpFiles = null
                         } else {
-                            _tmpFiles = _stmt.q0(_columnIndexOfFiles)
+                            _tmpFiles = _stmt.getText(_columnIndexOfFiles)
                         }
                         val _tmpDepartment: String?
                         if (_stmt.isNull(_columnIndexOfDepartment)) {
                             _tmpDepartment = null
                         } else {
-                            _tmpDepartment = _stmt.q0(_columnIndexOfDepartment)
+                            _tmpDepartment = _stmt.getText(_columnIndexOfDepartment)
                         }
                         val _tmpArticle: String?
                         if (_stmt.isNull(_columnIndexOfArticle)) {
                             _tmpArticle = null
                         } else {
-                            _tmpArticle = _stmt.q0(_columnIndexOfArticle)
+                            _tmpArticle = _stmt.getText(_columnIndexOfArticle)
                         }
                         val _tmpBotAnswer: String?
                         if (_stmt.isNull(_columnIndexOfBotAnswer)) {
                             _tmpBotAnswer = null
                         } else {
-                            _tmpBotAnswer = _stmt.q0(_columnIndexOfBotAnswer)
+                            _tmpBotAnswer = _stmt.getText(_columnIndexOfBotAnswer)
                         }
                         val _tmpTimeMilliseconds: Long
                         _tmpTimeMilliseconds = _stmt.getLong(_columnIndexOfTimeMilliseconds)
@@ -333,7 +335,7 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                     (p1 as SQLiteConnection).prepare("DELETE FROM DMessageOutModel WHERE flagCreateChat = 1 OR chatId = -1")
                 // finally closes the statement even when execution throws.
                 try {
-                    _stmt.a1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -344,7 +346,7 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 val _stmt: SQLiteStatement =
                     (p1 as SQLiteConnection).prepare("DELETE FROM DMessageOutModel")
                 try {
-                    _stmt.a1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -358,7 +360,7 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                     // deletes just the row with id -1.
                     var _argIndex: Int = 1
                     _stmt.bindLong(_argIndex, -1.toLong())
-                    _stmt.a1()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -374,13 +376,13 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 // A null element at index 1 becomes an empty argument, so a script string is
                 // always produced. For an a of "sec2" the result is
                 // javascript:makeItScroll('sec2');.
-                val group = (p1 as MatchResult).b()[1]
-                "javascript:makeItScroll('" + (group?.a ?: "") + "');"
+                val group = (p1 as MatchResult).groups[1]
+                "javascript:makeItScroll('" + (group?.value ?: "") + "');"
             }
             // Cases 9, 10, 12, 13 and 23 to 25 ignore p1 and return Unit.
             9 -> Unit
             10 -> Unit
-            11 -> (p1 as MatchResult).c()
+            11 -> (p1 as MatchResult).value
             12 -> Unit
             13 -> Unit
             14 -> {
@@ -395,7 +397,7 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
             16 -> p1 == null
             17 -> {
                 // the looked-up array is always null, so this always throws
-                ArraysKt.h(null, p1)
+                (null as Array<Any?>?)!!.contains(p1)
                 throw NullPointerException()
             }
             // The cast to Element throws for any other value. The safe cast then yields null for
@@ -408,24 +410,24 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
             20 -> p1
             21 -> {
                 val key = p1 as KClass<Any>
-                // PolymorphicSerializer is used only when no serializer is found and PlatformKt.c
-                // accepts the class. Otherwise the result is null.
-                val serializer: KSerializer<*>? = SerializersKt.b(key)
-                    ?: if (PlatformKt.c(key)) PolymorphicSerializer(key) else null
+                // PolymorphicSerializer is used only when no serializer is found and the class is
+                // an interface. Otherwise the result is null.
+                val serializer: KSerializer<*>? = key.serializerOrNull()
+                    ?: if (key.isInterface()) PolymorphicSerializer(key) else null
                 serializer
             }
             22 -> {
                 val key = p1 as KClass<Any>
-                val serializer: KSerializer<*>? = SerializersKt.b(key)
-                    ?: if (PlatformKt.c(key)) PolymorphicSerializer(key) else null
+                val serializer: KSerializer<*>? = key.serializerOrNull()
+                    ?: if (key.isInterface()) PolymorphicSerializer(key) else null
                 // A missing serializer stays null. Only a found one is passed to
-                // BuiltinSerializersKt.c.
-                if (serializer != null) BuiltinSerializersKt.c(serializer) else null
+                // nullable.
+                if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }
             23 -> Unit
             24 -> Unit
             25 -> Unit
-            26 -> KClassExtKt.a(p1 as KClass<*>)
+            26 -> (p1 as KClass<*>).getFullName()
             27 -> {
                 // The cast is nullable so that a null error reaches the else branch instead of
                 // throwing.

@@ -27,9 +27,9 @@ public class FilesDao_Impl(
    */
   private val converters: Converters = Converters()
 
-  private val __insertAdapterOfDFile: EntityInsertAdapter<DFile>
+  internal val __insertAdapterOfDFile: EntityInsertAdapter<DFile>
 
-  private val __updateAdapterOfDFile: EntityDeleteOrUpdateAdapter<DFile>
+  internal val __updateAdapterOfDFile: EntityDeleteOrUpdateAdapter<DFile>
 
   init {
     this.__db = __db

@@ -12,9 +12,9 @@ class MessageDaoOperationFunction(val messagesDao: MessagesDao_Impl, val message
     override fun invoke(p1: Any?): Any? =
         when(caseIndex) {
             0 ->
-                messagesDao.insertAdapter.d((p1 as SQLiteConnection), message)
+                messagesDao.insertAdapter.insertAndReturnId((p1 as SQLiteConnection), message)
             else -> {
-                messagesDao.deleteAdapter.c((p1 as SQLiteConnection), message)
+                messagesDao.deleteAdapter.handle((p1 as SQLiteConnection), message)
                 Unit
             }
         }

@@ -43,9 +43,7 @@ class RatingHistoryLookup(
                         _tmpCustomer = _stmt.getLong(_columnIndexOfCustomer).toInt()
                         val _tmpLocale: String
                         _tmpLocale = _stmt.getText(_columnIndexOfLocale)
-                        // The constructor takes locale first, unlike the column order, so the
-                        // arguments are not positional copies of the row.
-                        _result = DRatingHistory(_tmpLocale,_tmpId,_tmpArticle,_tmpType,_tmpCustomer)
+                        _result = DRatingHistory(_tmpId,_tmpArticle,_tmpType,_tmpCustomer,_tmpLocale)
                     } else {
                         _result = null
                     }
