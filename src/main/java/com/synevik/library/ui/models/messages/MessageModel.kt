@@ -5,4 +5,6 @@ package com.synevik.library.ui.models.messages
  */
 data class MessageModel(
     val cid: String
-)
+) {
+    enum class From { CUSTOMER }
+}

@@ -26,42 +26,42 @@ class MessageOutModelFromDbMapper(
 
     init {
         val builder = GsonBuilder()
-        builder.b(MessagePart::class.java, MessagePartJsonDeserializer())
-        builder.b(Uri::class.java, UriJsonAdapter())
+        builder.registerTypeAdapter(MessagePart::class.java, MessagePartJsonDeserializer())
+        builder.registerTypeAdapter(Uri::class.java, UriJsonAdapter())
         gson = builder.create()
     }
 
     override suspend fun map(source: DMessageOutModel): MessageOutModel {
         // Arguments are positional and must follow the MessageOutModel constructor order. A blank
-        // h column becomes an empty list without parsing.
+        // files column becomes an empty list without parsing.
         return MessageOutModel(
-            source.c,
-            if (source.d.isNotEmpty()) {
+            source.emailSubject,
+            if (source.contentParts.isNotEmpty()) {
                 // Stored parts are treated as customer content. A JSON null in the column still
                 // yields an empty list, and an empty column skips parsing.
                 contentMapper.map(
                     MMessageContent(
-                        gson.parseJson(source.d) ?: emptyList(),
+                        gson.parseJson(source.contentParts) ?: emptyList(),
                         MessageModel.From.CUSTOMER,
                         null
                     )
                 )
             } else emptyList(),
-            source.e,
-            source.f,
-            source.g,
-            if (!source.h.isNullOrBlank()) gson.parseJson(source.h) else emptyList(),
-            source.i?.let { gson.d(MessageOutModel.Department::class.java, it) },
-            source.j?.let { gson.d(KbOutModel::class.java, it) },
-            source.k?.let { gson.d(MessageOutModel.BotAnswer::class.java, it) },
-            source.l,
-            source.m,
-            source.n,
-            source.b,
-            source.q,
-            source.r,
-            source.a,
-            source.s
+            source.type,
+            source.from,
+            source.time,
+            if (!source.files.isNullOrBlank()) gson.parseJson(source.files) else emptyList(),
+            source.department?.let { gson.fromJson(it, MessageOutModel.Department::class.java) },
+            source.article?.let { gson.fromJson(it, KbOutModel::class.java) },
+            source.botAnswer?.let { gson.fromJson(it, MessageOutModel.BotAnswer::class.java) },
+            source.timeMilliseconds,
+            source.agentId,
+            source.chatId,
+            source.id,
+            source.isBroadcastChat,
+            source.isPrivate,
+            source.cid,
+            source.customerId
         )
     }
 }

@@ -20,7 +20,7 @@ class MessageOutModelToDbMapper : Mapper<MessageOutModel, DMessageOutModel> {
 
     init {
         val builder = GsonBuilder()
-        builder.b(Uri::class.java, UriJsonAdapter())
+        builder.registerTypeAdapter(Uri::class.java, UriJsonAdapter())
         gson = builder.create()
     }
 
