@@ -39,7 +39,7 @@ class PreviewerClickListener(
                 activity.c = !activity.c
             }
             1 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Downloads a remote image, otherwise shares the local one
@@ -60,10 +60,10 @@ class PreviewerClickListener(
                     // A remote path e takes priority over f, and f over g.
                     model.e != null -> {
                         val path = model.e ?: return
-                        val fileNameWithExtension = path.U("/")
-                        // When y() holds for the segment after the last "/", the file is named
+                        val fileNameWithExtension = path.substringAfterLast("/")
+                        // When the segment after the last "/" is blank, the file is named
                         // from the current time in milliseconds plus ".jpeg".
-                        val fileName = (if (fileNameWithExtension.y()) "${System.currentTimeMillis()}.jpeg" else fileNameWithExtension) ?: path.U("/")
+                        val fileName = (if (fileNameWithExtension.isBlank()) "${System.currentTimeMillis()}.jpeg" else fileNameWithExtension) ?: path.substringAfterLast("/")
                         (activity.e.value as DownloaderDelegate).a(path, fileName, true)
                     }
                     model.f != null -> {

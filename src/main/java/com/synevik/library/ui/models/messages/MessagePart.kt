@@ -6,7 +6,7 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 /**
  * One part of a message; type names the variant in stored JSON (MessagePartJsonDeserializer).
  */
-sealed class MessagePart(val type: String) {
+abstract class MessagePart(val type: String) {
     data class Text(val text: String) : MessagePart(TEXT)
 
     data class Image(val path: String?) : MessagePart(IMAGE)

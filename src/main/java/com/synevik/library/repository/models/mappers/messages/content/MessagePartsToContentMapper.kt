@@ -19,6 +19,7 @@ class MessagePartsToContentMapper : Mapper<List<MessagePart>, MMessageContent> {
                 is MessagePart.Article -> NContentItem(it.type, article = it.article)
                 is MessagePart.Video -> NContentItem(it.type, url = it.url)
                 is MessagePart.Story -> NContentItem(it.type, url = it.url)
+                else -> NContentItem(it.type)
             }
         },
         MessageModel.From.CUSTOMER,

@@ -1,0 +1,11 @@
+package com.synevik.library.utils.theme_controller
+
+import android.graphics.Color
+
+/**
+ * The SDK's default colours.
+ */
+object HcColorDelegate {
+    val defaultTextColor: Int = Color.parseColor("#FF1D1D26")
+    val defaultBackgroundColor: Int = Color.WHITE
+}

@@ -1,0 +1,90 @@
+package app.evletor
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.synevik.library.R
+import com.synevik.library.ui.models.preview.PreviewerModel
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.logger.FileLogWriter
+import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.logger.LogcatWriter
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewerClickListenerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startLogger() {
+        startKoin { modules(module { single { HcLogger(Dispatchers.IO, LogcatWriter(), FileLogWriter(app)) } }) }
+    }
+
+    @After
+    fun stopLogger() = stopKoin()
+
+    private fun launch(model: PreviewerModel?) = Robolectric.buildActivity(
+        HCImagePreviewerActivity::class.java,
+        Intent(app, HCImagePreviewerActivity::class.java).apply { model?.let { putExtra("model", it) } }
+    ).setup().get()
+
+    private fun lastDownloadTitle() =
+        shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).let {
+            shadowOf(it.getRequest(it.requestCount - 1L)).title.toString()
+        }
+
+    // S11
+    @Test
+    fun tapTogglesTheBarsAndBackFinishes() {
+        val activity = launch(PreviewerModel(e = "https://cdn.example/img/cat.png"))
+        activity.findViewById<View>(R.id.imageView).performClick()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertFalse(activity.c)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.appBar).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar).visibility)
+        activity.findViewById<View>(R.id.imageView).performClick()
+        assertTrue(activity.c)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.toolbar).visibility)
+        activity.findViewById<View>(R.id.backBtn).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun downloadsARemoteImageNamedAfterItsPath() {
+        launch(PreviewerModel(e = "https://cdn.example/img/cat.png")).findViewById<View>(R.id.downloadBtn).performClick()
+        assertEquals("cat.png", lastDownloadTitle())
+        launch(PreviewerModel(e = "https://cdn.example/img/")).findViewById<View>(R.id.downloadBtn).performClick()
+        assertTrue(lastDownloadTitle().matches(Regex("\\d+\\.jpeg")))
+    }
+
+    @Test
+    fun sharesALocalImageAndWithoutAModelShowsTheError() {
+        val uri = Uri.parse("file:///sdcard/cat.png")
+        val activity = launch(PreviewerModel(f = uri))
+        activity.findViewById<View>(R.id.downloadBtn).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        launch(null).findViewById<View>(R.id.downloadBtn).performClick()
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+    }
+}
