@@ -1,0 +1,3 @@
+package com.synevik.library.utils.logger
+
+class CrashLogger
