@@ -1,0 +1,6 @@
+package com.synevik.library.repository
+
+/**
+ * Draft messages storage, as the chat screens reach it.
+ */
+interface DraftMessagesRepositoryI
