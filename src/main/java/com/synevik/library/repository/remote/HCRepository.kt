@@ -6,14 +6,15 @@ import com.synevik.library.repository.storage.local.domain.DomainRepository
 import com.synevik.library.repository.storage.in_memory.InMemoryRepository
 import com.synevik.library.utils.logger.HcLogger
 
-interface ApiServiceSwitcher
-
 interface ClientDataProvider
 
+interface ApiServiceSwitcher : ClientDataProvider
+
 /**
- * The SDK's repository; one instance is registered under all three of its interfaces.
+ * The SDK's repository; one instance is registered under all three of its interfaces (sdkModule
+ * chains the binds, so each interface extends the next).
  */
-interface HCRepositoryI : ApiServiceSwitcher, ClientDataProvider
+interface HCRepositoryI : ApiServiceSwitcher
 
 class HCRepository(
     private val apiHelper: ApiHelper,
