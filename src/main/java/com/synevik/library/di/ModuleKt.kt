@@ -3,19 +3,119 @@
 package com.synevik.library.di
 
 import android.content.Context
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.gson.Gson
+import com.synevik.library.BuildConfig
 import com.synevik.library.repository.DraftMessagesRepositoryI
+import com.synevik.library.repository.models.mappers.chat.ChatDataEntityToModelMapper
+import com.synevik.library.repository.models.mappers.chat.DraftMessageToDraftMessageModelMapper
+import com.synevik.library.repository.models.mappers.chat.MessageEntityToModelMapper
+import com.synevik.library.repository.models.mappers.chat.SocketAgentMapper
+import com.synevik.library.repository.models.mappers.chat.SocketChatChangedToModelMapper
+import com.synevik.library.repository.models.mappers.chat.SocketMessageToChatInfoMapper
+import com.synevik.library.repository.models.mappers.chat.SocketMessageToDraftMessageJsonMapper
+import com.synevik.library.repository.models.mappers.messages.content.MessagePartsToContentMapper
+import com.synevik.library.repository.paging.HcPagingMediator
+import com.synevik.library.repository.paging.HcPagingProvider
+import com.synevik.library.repository.remote.ApiHelper
+import com.synevik.library.repository.remote.ApiServiceSwitcher
+import com.synevik.library.repository.remote.ClientDataProvider
+import com.synevik.library.repository.remote.FilesApiServiceI
+import com.synevik.library.repository.remote.HCFilesService
+import com.synevik.library.repository.remote.HCRepository
+import com.synevik.library.repository.remote.HCRepositoryI
+import com.synevik.library.repository.remote.UploadsApiService
 import com.synevik.library.repository.remote.interceptors.ErrorHandlerInterceptor
 import com.synevik.library.repository.remote.interceptors.HostSelectionInterceptor
+import com.synevik.library.repository.remote.interceptors.NotHcExceptionInterceptor
+import com.synevik.library.repository.remote.messages.ChatsThresholdWarden
+import com.synevik.library.repository.remote.messages.HCMessageFactory
 import com.synevik.library.repository.remote.messages.UploadWarden
+import com.synevik.library.repository.socket.SocketEventsHandler
 import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.repository.socket.delegates.AgentRateDelegate
+import com.synevik.library.repository.socket.delegates.AgentTypingDelegate
+import com.synevik.library.repository.socket.delegates.AgentUpdateDelegate
+import com.synevik.library.repository.socket.delegates.CallbackChangeDelegate
+import com.synevik.library.repository.socket.delegates.ChatInfoUpdatesDelegate
+import com.synevik.library.repository.socket.delegates.HangUpDelegate
+import com.synevik.library.repository.socket.delegates.PreChatUpdatesDelegate
+import com.synevik.library.repository.socket.delegates.UserDataUpdatesDelegate
+import com.synevik.library.repository.socket.delegates.UserTypingOnAppsHandler
+import com.synevik.library.repository.socket.delegates.UserTypingOnInternetHandler
+import com.synevik.library.repository.socket.delegates.WardenPrevBlinksDelegate
+import com.synevik.library.repository.socket.delegates.WardenThresholdDelegate
+import com.synevik.library.repository.socket.delegates.WardenTypingDelegate
 import com.synevik.library.repository.storage.HcStorageRepository
+import com.synevik.library.repository.storage.HcStorageRepositoryI
+import com.synevik.library.repository.storage.database.HcDatabase
+import com.synevik.library.repository.storage.in_memory.InMemoryRepository
+import com.synevik.library.repository.storage.in_memory.MemoryRepository
+import com.synevik.library.repository.storage.local.client.CustomerRepository
+import com.synevik.library.repository.storage.local.client.SpCustomerRepository
 import com.synevik.library.repository.storage.local.domain.DomainRepository
+import com.synevik.library.ui.screens.chat.delegates.DoctrinesDelegate
+import com.synevik.library.ui.screens.chat.delegates.DraftsDelegate
 import com.synevik.library.ui.screens.chat.delegates.MetricsDelegateImpl
 import com.synevik.library.ui.screens.chat.delegates.PreChatDelegateImpl
+import com.synevik.library.ui.screens.chat.delegates.VisibilityDelegate
+import com.synevik.library.usecases.CompressImageUseCase
+import com.synevik.library.usecases.DeleteDraftMessageUseCase
+import com.synevik.library.usecases.GetAgentInfoUseCase
+import com.synevik.library.usecases.GetAgentUseCase
+import com.synevik.library.usecases.GetAllDraftMessagesUseCase
+import com.synevik.library.usecases.GetAppAccentColorUseCase
+import com.synevik.library.usecases.GetAppBackgroundColorUseCase
+import com.synevik.library.usecases.GetAppTextColorUseCase
+import com.synevik.library.usecases.GetChatsPageUseCase
+import com.synevik.library.usecases.GetConfigUseCase
+import com.synevik.library.usecases.GetUserModelUseCase
+import com.synevik.library.usecases.IsMessageSentUseCase
+import com.synevik.library.usecases.NotifyCustomerInitializedUseCase
+import com.synevik.library.usecases.ObserveAgentsUseCase
+import com.synevik.library.usecases.ObserveCurrentChatUseCase
+import com.synevik.library.usecases.ObserveSocketEventsUseCase
+import com.synevik.library.usecases.ObserveSocketStatusUseCase
+import com.synevik.library.usecases.PrepareCustomAppIdUseCase
+import com.synevik.library.usecases.RateAgentUseCase
+import com.synevik.library.usecases.RemoveMessageUseCase
+import com.synevik.library.usecases.SendDeliveredSignalUseCase
+import com.synevik.library.usecases.SetChannelIdUseCase
+import com.synevik.library.usecases.StartChatUseCase
+import com.synevik.library.usecases.UpdateMessageUseCase
+import com.synevik.library.usecases.UpdateUnreadCountForChatUseCase
+import com.synevik.library.usecases.UpsertAgentUseCase
+import com.synevik.library.usecases.UpsertDraftMessageUseCase
+import com.synevik.library.usecases.metrics.CloseChatRoomMetrics
+import com.synevik.library.usecases.metrics.CloseChatsListMetrics
+import com.synevik.library.usecases.metrics.CloseChatsListScreenMetrics
+import com.synevik.library.usecases.metrics.CloseSessionMetrics
+import com.synevik.library.usecases.metrics.EnterAppMetrics
+import com.synevik.library.usecases.metrics.EnterCategoryMetrics
+import com.synevik.library.usecases.metrics.EnterKbCenterMetrics
+import com.synevik.library.usecases.metrics.ExitAppMetrics
+import com.synevik.library.usecases.metrics.GetAppInfoUseCase
+import com.synevik.library.usecases.metrics.GetDeviceInfoUseCase
+import com.synevik.library.usecases.metrics.GetVisitedScreensUseCase
+import com.synevik.library.usecases.metrics.OpenChatRoomMetrics
+import com.synevik.library.usecases.metrics.OpenChatsListsMetrics
+import com.synevik.library.usecases.metrics.OpenKbArticleMetrics
+import com.synevik.library.usecases.metrics.OpenKbMetrics
+import com.synevik.library.usecases.metrics.OpenSessionMetrics
+import com.synevik.library.usecases.metrics.SendMessageMetrics
+import com.synevik.library.usecases.metrics.ViewArticleMetrics
+import com.synevik.library.utils.ApiValidator
+import com.synevik.library.utils.AppInfoProvider
+import com.synevik.library.utils.emoji.RecentEmojiManager
 import com.synevik.library.utils.hcAppConfig
+import com.synevik.library.utils.logger.CrashLogger
+import com.synevik.library.utils.logger.FileLogWriter
 import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.logger.LogcatWriter
+import com.synevik.library.utils.network.NetworkMonitorI
+import com.synevik.library.utils.network.createNetworkMonitor
 import com.synevik.library.utils.notifications.HcNotificationsHelper
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Authenticator
@@ -39,7 +139,7 @@ var fallbackPackagePrefix = "com"
 
 val coreModule = module {
     single<SupportSQLiteDatabase> {
-        get<HcStorageRepositoryI>().db.openHelper
+        get<HcStorageRepositoryI>().db.openHelper.writableDatabase
     }
     // This one client is shared by the file service, the uploads service and ApiHelper, so its
     // timeouts, cache and interceptors apply to all of them. Both get() calls require a
@@ -55,6 +155,10 @@ val coreModule = module {
     // definition.
     single { createNetworkMonitor(context = get()) as NetworkMonitorI }
     single { DoctrinesDelegate() }
+    single { Cache(File(get<Context>().cacheDir, "hc_http_cache"), 10L * 1024 * 1024) }
+    single<Interceptor> { NotHcExceptionInterceptor() }
+    single { Gson() }
+    single { hcAppConfig }
 }
 
 val dataModule = module {
@@ -82,7 +186,7 @@ val networkModule = module {
             get(),
             get<OkHttpClient>(),
             UploadsApiService::class.java
-        )
+        ) as UploadsApiService
     }
 }
 
@@ -101,6 +205,13 @@ val storageRepositoryModule = module {
             draftMessagesDao = get()
         )
     } bind DraftMessagesRepositoryI::class
+    single<HcStorageRepositoryI> { get<HcStorageRepository>() }
+    single<CustomerRepository> {
+        SpCustomerRepository(get<Context>().getSharedPreferences("hc_customer", Context.MODE_PRIVATE), get())
+    }
+    single<InMemoryRepository> { MemoryRepository() }
+    single { RecentEmojiManager() }
+    single { DomainRepository() }
 }
 
 val databaseModule = module {
@@ -171,6 +282,11 @@ val preChatModule = module {
             )
         }
     )
+    single { StartChatUseCase() }
+    single { GetAppBackgroundColorUseCase() }
+    single { GetAppTextColorUseCase() }
+    single { GetAppAccentColorUseCase() }
+    single { MessagePartsToContentMapper() }
 }
 
 val metricsDataModule = module {
@@ -206,6 +322,39 @@ val sdkModule = module {
 }
 
 val chatModule = module {
+    single { ObserveAgentsUseCase() }
+    single { GetAgentUseCase() }
+    single { GetAgentInfoUseCase() }
+    single { UpsertAgentUseCase() }
+    single { RateAgentUseCase() }
+    single { GetAllDraftMessagesUseCase() }
+    single { UpsertDraftMessageUseCase() }
+    single { DeleteDraftMessageUseCase() }
+    single { GetChatsPageUseCase() }
+    single { GetConfigUseCase() }
+    single { GetUserModelUseCase() }
+    single { NotifyCustomerInitializedUseCase() }
+    single { ObserveCurrentChatUseCase() }
+    single { IsMessageSentUseCase() }
+    single { UpdateMessageUseCase() }
+    single { RemoveMessageUseCase() }
+    single { UpdateUnreadCountForChatUseCase() }
+    single { ObserveSocketStatusUseCase() }
+    single { ObserveSocketEventsUseCase() }
+    single { SendDeliveredSignalUseCase() }
+    single { ChatDataEntityToModelMapper() }
+    single { MessageEntityToModelMapper() }
+    single { SocketChatChangedToModelMapper() }
+    single { SocketMessageToChatInfoMapper() }
+    single { SocketMessageToDraftMessageJsonMapper() }
+    single { DraftMessageToDraftMessageModelMapper() }
+    single { SocketAgentMapper() }
+    single { ChatsThresholdWarden() }
+    single { UserTypingOnInternetHandler() }
+    single { UserTypingOnAppsHandler() }
+    single { ChatInfoUpdatesDelegate() }
+    single { PreChatUpdatesDelegate() }
+    single { HangUpDelegate() }
     single {
         DraftsDelegate(
             getAllDraftMessagesUseCase = get(),
@@ -293,10 +442,13 @@ val customerNotificationsModule = module {
             HcNotificationsHelper(setChannelIdUseCase = get(), logger = get())
         }
     )
+    single { SetChannelIdUseCase() }
 }
 
 val loggerModule = module {
     single { HcLogger(ioContext = get(), logcatWriter = get(), fileWriter = get()) }
+    single { LogcatWriter() }
+    single { FileLogWriter(get()) }
 }
 
 val metricsModule = module {
@@ -335,6 +487,9 @@ val utilsModule = module {
             compressImageUseCase = get()
         )
     }
+    single { PrepareCustomAppIdUseCase() }
+    single { ApiValidator() }
+    single { CompressImageUseCase() }
 }
 
 /**
