@@ -6,12 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.synevik.library.R
+import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
-import com.synevik.library.utils.logger.FileLogWriter
-import com.synevik.library.utils.logger.HcLogger
-import com.synevik.library.utils.logger.LogcatWriter
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,12 +29,10 @@ class PreviewerClickListenerTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startLogger() {
-        startKoin { modules(module { single { HcLogger(Dispatchers.IO, LogcatWriter(), FileLogWriter(app)) } }) }
-    }
+    fun startSdk() = SyneVik.init(app)
 
     @After
-    fun stopLogger() = stopKoin()
+    fun stopSdk() = stopKoin()
 
     private fun launch(model: PreviewerModel?) = Robolectric.buildActivity(
         HCImagePreviewerActivity::class.java,
