@@ -1,0 +1,36 @@
+// Stand-in for the app's server, which cannot be had: a small HTTP server on the JDK's
+// com.sun.net.httpserver, on a free loopback port, for the endpoints the app's jobs reach. It
+// answers from the request and a little in-memory state. Point the app at it with
+// System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+class AppServer : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** While true the server is down for maintenance: every request gets 503. */
+    @Volatile
+    var unavailable = false
+
+    val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
+
+    private fun handle(path: String, answer: (HttpExchange) -> Pair<Int, String>) {
+        server.createContext(path) { exchange ->
+            exchange.use {
+                val (code, body) = if (unavailable) 503 to "" else answer(it)
+                val bytes = body.toByteArray()
+                it.responseHeaders.add("Content-Type", "application/json")
+                it.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                if (bytes.isNotEmpty()) it.responseBody.write(bytes)
+            }
+        }
+    }
+
+    fun start(): AppServer = apply { server.start() }
+
+    override fun close() = server.stop(0)
+}
