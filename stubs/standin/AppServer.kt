@@ -4,10 +4,13 @@
 // System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
 package standin
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
 
 class AppServer : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -16,7 +19,22 @@ class AppServer : AutoCloseable {
     @Volatile
     var unavailable = false
 
+    /** The profile last saved by each user token. */
+    val profiles = ConcurrentHashMap<String, JsonObject>()
+
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
+
+    init {
+        handle("/profile/update") { exchange ->
+            val profile = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            if (profile.get("firstName")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrBlank()) {
+                400 to """{"message":"First name is required"}"""
+            } else {
+                profiles[exchange.requestHeaders.getFirst("Authorization").orEmpty()] = profile
+                200 to profile.toString()
+            }
+        }
+    }
 
     private fun handle(path: String, answer: (HttpExchange) -> Pair<Int, String>) {
         server.createContext(path) { exchange ->

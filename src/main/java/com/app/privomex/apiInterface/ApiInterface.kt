@@ -1,12 +1,22 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.util.constants.HttpConstants
+import io.reactivex.Single
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /** The app's server API. */
 interface ApiInterface {
+    /** Saves the user's edited profile; the answer is the profile as stored. */
+    @POST("profile/update")
+    fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
+
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()
             .baseUrl(HttpConstants.baseUrl)
