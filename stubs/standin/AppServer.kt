@@ -10,7 +10,9 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AppServer : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -22,6 +24,9 @@ class AppServer : AutoCloseable {
     /** The profile last saved by each user token. */
     val profiles = ConcurrentHashMap<String, JsonObject>()
 
+    /** The match predictions received, as their form fields. */
+    val predictions = CopyOnWriteArrayList<Map<String, String>>()
+
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
     init {
@@ -32,6 +37,23 @@ class AppServer : AutoCloseable {
             } else {
                 profiles[exchange.requestHeaders.getFirst("Authorization").orEmpty()] = profile
                 200 to profile.toString()
+            }
+        }
+        handle("/prediction/insert") { exchange ->
+            val form = exchange.requestBody.reader().readText().split('&').filter { it.isNotEmpty() }.associate {
+                val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+                key to value
+            }
+            val order = form["OrderNumber"]
+            when {
+                order.isNullOrEmpty() || form["MatchId"] == null || form["PredictedTeamId"] == null ->
+                    400 to """{"message":"OrderNumber, MatchId and PredictedTeamId are required"}"""
+                predictions.any { it["OrderNumber"] == order && it["MatchId"] == form["MatchId"] } ->
+                    409 to """{"message":"Order $order already has a prediction for this match"}"""
+                else -> {
+                    predictions.add(form)
+                    200 to """{"message":"Prediction saved for order $order"}"""
+                }
             }
         }
     }
