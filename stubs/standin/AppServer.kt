@@ -1,0 +1,76 @@
+// Stand-in for the app's server, which cannot be had: a small HTTP server on the JDK's
+// com.sun.net.httpserver, on a free loopback port, for the endpoints the app's jobs reach. It
+// answers from the request and a little in-memory state. Point the app at it with
+// System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
+package standin
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class AppServer : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** While true the server is down for maintenance: every request gets 503. */
+    @Volatile
+    var unavailable = false
+
+    /** The profile last saved by each user token. */
+    val profiles = ConcurrentHashMap<String, JsonObject>()
+
+    /** The match predictions received, as their form fields. */
+    val predictions = CopyOnWriteArrayList<Map<String, String>>()
+
+    val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
+
+    init {
+        handle("/profile/update") { exchange ->
+            val profile = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            if (profile.get("firstName")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrBlank()) {
+                400 to """{"message":"First name is required"}"""
+            } else {
+                profiles[exchange.requestHeaders.getFirst("Authorization").orEmpty()] = profile
+                200 to profile.toString()
+            }
+        }
+        handle("/prediction/insert") { exchange ->
+            val form = exchange.requestBody.reader().readText().split('&').filter { it.isNotEmpty() }.associate {
+                val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+                key to value
+            }
+            val order = form["OrderNumber"]
+            when {
+                order.isNullOrEmpty() || form["MatchId"] == null || form["PredictedTeamId"] == null ->
+                    400 to """{"message":"OrderNumber, MatchId and PredictedTeamId are required"}"""
+                predictions.any { it["OrderNumber"] == order && it["MatchId"] == form["MatchId"] } ->
+                    409 to """{"message":"Order $order already has a prediction for this match"}"""
+                else -> {
+                    predictions.add(form)
+                    200 to """{"message":"Prediction saved for order $order"}"""
+                }
+            }
+        }
+    }
+
+    private fun handle(path: String, answer: (HttpExchange) -> Pair<Int, String>) {
+        server.createContext(path) { exchange ->
+            exchange.use {
+                val (code, body) = if (unavailable) 503 to "" else answer(it)
+                val bytes = body.toByteArray()
+                it.responseHeaders.add("Content-Type", "application/json")
+                it.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                if (bytes.isNotEmpty()) it.responseBody.write(bytes)
+            }
+        }
+    }
+
+    fun start(): AppServer = apply { server.start() }
+
+    override fun close() = server.stop(0)
+}
