@@ -2,12 +2,19 @@ package com.app.foodmandu.feature.shared.base
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.app.foodmandu.util.UserPreference
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
 
 open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     /** The presenter's running requests, disposed with it. */
     @JvmField
     var disposables: CompositeDisposable? = CompositeDisposable()
+
+    /** Emits the signed-in user's token when subscribed; requests flat-map it into their call. */
+    fun createSingle(): SingleCreate<String> = SingleCreate { it.onSuccess(UserPreference.token) }
+
+    fun createRequestSingle(): SingleCreate<String> = createSingle()
 
     override fun destroy() {
         disposables?.dispose()

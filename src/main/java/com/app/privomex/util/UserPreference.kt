@@ -1,0 +1,7 @@
+package com.app.foodmandu.util
+
+/** The signed-in user's API token ("" when signed out), sent with every repository request. */
+object UserPreference {
+    @JvmField
+    var token: String = ""
+}
