@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(coil3.annotation.InternalCoilApi::class)
+
 package app.functions
 
 import android.database.sqlite.SQLiteDatabase
@@ -9,14 +12,11 @@ import android.os.StatFs
 
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
-import coil3.`RealImageLoaderKt$addServiceLoaderComponents$lambda$3$$inlined$sortedByDescending$1`
-import coil3.`RealImageLoaderKt$addServiceLoaderComponents$lambda$6$$inlined$sortedByDescending$1`
-import coil3.disk.DiskCache
 import coil3.disk.RealDiskCache
-import coil3.disk.UtilsKt
+import coil3.disk.singletonDiskCache
 import coil3.network.CacheStrategy
-import coil3.network.okhttp.internal.CallFactoryNetworkClient
-import coil3.util.Collections_jvmCommonKt
+import coil3.network.okhttp.asNetworkClient
+import coil3.util.toImmutableList
 import coil3.util.DecoderServiceLoaderTarget
 import coil3.util.FetcherServiceLoaderTarget
 import coil3.util.ServiceLoaderComponentRegistry
@@ -28,7 +28,7 @@ import java.util.ServiceLoader
 
 import kotlin.coroutines.EmptyCoroutineContext
 
-import kotlinx.coroutines.internal.MainDispatcherLoader
+import kotlinx.coroutines.Dispatchers
 
 import okhttp3.OkHttpClient
 
@@ -89,7 +89,8 @@ class DefaultValueSupplier(private val kind: Int) : () -> Any? {
                 // Looks up the four-argument beginTransaction on the return type of the lazily
                 // resolved method. The result is null if that method is null or the lookup fails.
                 return try {
-                    (FrameworkSQLiteDatabase.d as Lazy<Method?>).value?.getReturnType()?.getDeclaredMethod(
+                    (FrameworkSQLiteDatabase::class.java.getDeclaredField("getThreadSessionMethod\$delegate")
+                        .apply { isAccessible = true }.get(null) as Lazy<Method?>).value?.getReturnType()?.getDeclaredMethod(
                         "beginTransaction",
                         *arrayOf(
                             Int::class.javaPrimitiveType,
@@ -104,38 +105,37 @@ class DefaultValueSupplier(private val kind: Int) : () -> Any? {
             }
 
             9 -> {
-                return MainDispatcherLoader.a.X0()
+                return Dispatchers.Main.immediate
             }
 
             10 -> {
-                return UtilsKt.a.value as DiskCache
+                return singletonDiskCache()
             }
 
             11 -> {
                 // Sorted before mapping, so the order of the resulting pairs follows the
                 // comparator, not registration order.
-                return (ServiceLoaderComponentRegistry.a.value as List<FetcherServiceLoaderTarget<Any>>)
-                    .sortedWith(`RealImageLoaderKt$addServiceLoaderComponents$lambda$3$$inlined$sortedByDescending$1`<FetcherServiceLoaderTarget<Any>>())
-                    .map { it.a() to it.type() }
+                return ServiceLoaderComponentRegistry.fetchers
+                    .sortedByDescending { it.priority() }
+                    .map { it.factory() to it.type() }
             }
 
             12 -> {
-                return (ServiceLoaderComponentRegistry.b.value as List<DecoderServiceLoaderTarget>)
-                    .sortedWith(`RealImageLoaderKt$addServiceLoaderComponents$lambda$6$$inlined$sortedByDescending$1`<DecoderServiceLoaderTarget>())
-                    .map { it.a() }
+                return ServiceLoaderComponentRegistry.decoders
+                    .sortedByDescending { it.priority() }
+                    .map { it.factory() }
             }
 
             13 -> {
-                val builder = DiskCache.Builder()
-                builder.a = FileSystem.a
-                builder.b = 10L * 1024 * 1024 // 10MB.
-                builder.c = EmptyCoroutineContext
-                val buffer = FileSystem.b.f("coil3_disk_cache")
+                val fileSystem = FileSystem.SYSTEM
+                val minimumMaxSizeBytes = 10L * 1024 * 1024 // 10MB.
+                val cleanupCoroutineContext = EmptyCoroutineContext
+                val buffer = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
                 var maxSizeBytes: Long
                 try {
                     // The directory is created first so StatFs gets an existing path. Any failure
                     // falls back to the 10 MB default.
-                    val file = buffer.g().apply { this.mkdir() }
+                    val file = buffer.toFile().apply { this.mkdir() }
                     val stat = StatFs(file.getAbsolutePath())
                     // Uses 2% of the volume's total bytes, clamped to 10–250 MiB. A 64 GiB volume
                     // gives about 1.28 GiB, capped to 250 MiB. A 1 GiB volume gives about 20.5
@@ -143,42 +143,42 @@ class DefaultValueSupplier(private val kind: Int) : () -> Any? {
                     maxSizeBytes = (0.02 * (stat.getBlockCountLong() * stat.getBlockSizeLong())).toLong()
                         .coerceIn(10 * 1024 * 1024L, 250 * 1024 * 1024L)
                 } catch (e: Exception) {
-                    maxSizeBytes = builder.b
+                    maxSizeBytes = minimumMaxSizeBytes
                 }
-                return RealDiskCache(maxSizeBytes, builder.c, builder.a, buffer)
+                return RealDiskCache(maxSizeBytes, buffer, fileSystem, cleanupCoroutineContext)
             }
 
             14 -> {
-                return CacheStrategy.a
+                return CacheStrategy.DEFAULT
             }
 
             15 -> {
                 // Each invocation builds a new OkHttpClient, so clients are not shared between
                 // calls.
-                return CallFactoryNetworkClient(OkHttpClient())
+                return OkHttpClient().asNetworkClient()
             }
 
             16 -> {
                 // The interface's own class loader is used, and all providers are loaded eagerly
                 // into a list. A provider that fails to load throws ServiceConfigurationError
                 // here.
-                return Collections_jvmCommonKt.a(
+                return (
                     ServiceLoader.load(
                         FetcherServiceLoaderTarget::class.java,
                         FetcherServiceLoaderTarget::class.java.getClassLoader(),
                     ).iterator().asSequence()
-                        .toList(),
-                )
+                        .toList()
+                ).toImmutableList()
             }
 
             17 -> {
-                return Collections_jvmCommonKt.a(
+                return (
                     ServiceLoader.load(
                         DecoderServiceLoaderTarget::class.java,
                         DecoderServiceLoaderTarget::class.java.getClassLoader(),
                     ).iterator().asSequence()
-                        .toList(),
-                )
+                        .toList()
+                ).toImmutableList()
             }
 
             18 -> {
