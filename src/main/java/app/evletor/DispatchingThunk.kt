@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, org.koin.core.annotation.KoinInternalApi::class)
+
 package app.evletor
 
 import android.app.ActivityManager
-import android.app.job.JobScheduler
-import android.os.Build
+import android.content.Context
 import androidx.room.SharedSQLiteStatement
 import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistryOwner
@@ -10,7 +12,6 @@ import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
-import androidx.work.impl.background.systemjob.b
 import androidx.work.impl.utils.EnqueueRunnable
 import coil3.ImageLoader
 import coil3.RealImageLoader
@@ -44,6 +45,7 @@ import kotlin.Pair
 import kotlin.reflect.KType
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
@@ -75,12 +77,12 @@ class DispatchingThunk(
                 // Util.onBottomSheetDismiss runs before the sheet is dismissed, and again in case
                 // 3.
                 Util.onBottomSheetDismiss()
-                (target as CartCheckoutFragment).bottomSheetDialog?.c4()
+                (target as CartCheckoutFragment).bottomSheetDialog?.dismiss()
                 Unit
             }
             3 -> {
                 Util.onBottomSheetDismiss()
-                (target as CartFragment).bottomSheetDialog?.c4()
+                (target as CartFragment).bottomSheetDialog?.dismiss()
                 Unit
             }
             4 -> {
@@ -96,35 +98,27 @@ class DispatchingThunk(
                 (target as Callable<*>).call()
             }
             8 -> {
-                (target as SharedSQLiteStatement).b()
+                SharedSQLiteStatement::class.java.getDeclaredMethod("createNewStatement")
+                    .apply { isAccessible = true }.invoke(target)
             }
             9 -> {
                 with(target as SavedStateRegistryOwner) {
-                    lifecycle.a(Recreator(target))
+                    lifecycle.addObserver(Recreator(target))
                 }
             }
             10 -> {
-                EnqueueRunnable.a(target as WorkContinuationImpl)
+                EnqueueRunnable.enqueue(target as WorkContinuationImpl)
                 Unit
             }
             11 -> {
                 with(target as WorkManagerImpl) {
-                    val context = a
-                    // On API 34 and above, cancelAll on context.b() runs before the per-job loop.
-                    if (Build.VERSION.SDK_INT >= 34) {
-                        context.b().cancelAll()
-                    }
-                    val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                    val jobs = SystemJobScheduler.d(context, jobScheduler)
-                    // A null or empty job list skips the loop.
-                    if (jobs != null && !jobs.isEmpty()) {
-                        for (jobInfo in jobs) {
-                            SystemJobScheduler.b(jobScheduler, jobInfo.id)
-                        }
-                    }
-                    // Schedulers.b runs only after every job above has been cancelled.
-                    c.F().I()
-                    Schedulers.b(b, c, e)
+                    val context = applicationContext
+                    // Every job of the app's JobScheduler (on API 34 and above, WorkManager's
+                    // namespace too) is cancelled first.
+                    SystemJobScheduler.cancelAllInAllNamespaces(context)
+                    // Schedulers.schedule runs only after every job above has been cancelled.
+                    workDatabase.workSpecDao().resetScheduledState()
+                    Schedulers.schedule(configuration, workDatabase, schedulers)
                 }
             }
             12 -> {
@@ -146,7 +140,8 @@ class DispatchingThunk(
             }
             14 -> {
                 MemoryCache.Builder().apply {
-                    val context = (target as ImageLoader.Builder).a
+                    val context = ImageLoader.Builder::class.java.getDeclaredField("application")
+                        .apply { isAccessible = true }.get(target) as Context
                     var percent = 0.2
                     // If the ActivityManager lookup throws, the fraction stays at 0.2. Low-RAM
                     // devices use 0.15.
@@ -157,7 +152,7 @@ class DispatchingThunk(
                     require(percent in 0.0..1.0) { "percent must be in the range [0.0, 1.0]." }
                     // For example, with memoryClass 256 and 0.2 this gives 0.2 × 256 × 1024 × 1024
                     // = 53,687,091 bytes.
-                    a = {
+                    maxSizeBytes {
                         val activityManager = context.getSystemService(ActivityManager::class.java)
                         (percent * activityManager.memoryClass * 1024L * 1024L).toLong()
                     }
@@ -166,7 +161,8 @@ class DispatchingThunk(
                     // The factory is invoked once, here, so the strong cache size is fixed when it
                     // is built. The strong cache is given the weak cache that RealMemoryCache also
                     // receives.
-                    val strongMemoryCache = RealStrongMemoryCache((it.a ?: error("maxSizeBytesFactory == null")).invoke(), weakMemoryCache)
+                    val strongMemoryCache = RealStrongMemoryCache(((MemoryCache.Builder::class.java.getDeclaredField("maxSizeBytesFactory")
+                        .apply { isAccessible = true }.get(it) as (() -> Long)?) ?: error("maxSizeBytesFactory == null")).invoke(), weakMemoryCache)
                     RealMemoryCache(strongMemoryCache, weakMemoryCache)
                 }
             }
@@ -175,10 +171,10 @@ class DispatchingThunk(
                 throw NullPointerException()
             }
             16 -> {
-                (target as RealImageLoader).c()
+                (target as RealImageLoader).diskCache
             }
             17 -> {
-                (target as StoreDetailActivity).bottomSheetDialog?.c4()
+                (target as StoreDetailActivity).bottomSheetDialog?.dismiss()
                 Unit
             }
             18 -> {
@@ -226,35 +222,40 @@ class DispatchingThunk(
                 ) {}.withContext(serializer.baseClass)
             }
             25 -> {
-                (target as ArrayList<KType>)[0].e()
+                (target as ArrayList<KType>)[0].classifier
             }
             26 -> {
-                (target as SerialDescriptorImpl).let { it.hashCodeImpl(it.k) }
+                (target as SerialDescriptorImpl).let {
+                    it.hashCodeImpl(SerialDescriptorImpl::class.java.getDeclaredField("typeParametersDescriptors")
+                        .apply { isAccessible = true }.get(it) as Array<SerialDescriptor>)
+                }
             }
             27 -> {
                 buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT) {}
             }
             28 -> {
                 (target as Scope).run {
-                    e.a.a("|- (-) Scope - id:'${b}'")
+                    _koin.logger.debug("|- (-) Scope - id:'${id}'")
+                    val callbacks = Scope::class.java.getDeclaredField("_callbacks")
+                        .apply { isAccessible = true }.get(this) as MutableSet<ScopeCallback>
                     // Every callback runs before the list is cleared, so each one is called once
                     // per close.
-                    h.forEach { callback: ScopeCallback ->
-                        callback.a(this)
+                    callbacks.forEach { callback: ScopeCallback ->
+                        callback.onScopeClose(this)
                     }
-                    h.clear()
-                    // j is set only after the callbacks have run.
-                    j = true
-                    g = null
-                    i?.get()?.clear()
-                    i = null
-                    // The scope is passed to e.c only after its own state has been reset.
-                    e.c.a(this)
+                    callbacks.clear()
+                    // _closed is set only after the callbacks have run.
+                    Scope::class.java.getDeclaredField("_closed").apply { isAccessible = true }.setBoolean(this, true)
+                    sourceValue = null
+                    parameterStack?.get()?.clear()
+                    parameterStack = null
+                    // The scope is passed to the registry only after its own state has been reset.
+                    _koin.scopeRegistry.deleteScope(this)
                 }
                 Unit
             }
             else -> {
-                (target as Handshake).a().map { it as X509Certificate }
+                (target as Handshake).peerCertificates.map { it as X509Certificate }
             }
         }
     }

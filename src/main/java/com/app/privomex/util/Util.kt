@@ -14,6 +14,10 @@ object Util {
         progressDialog = ProgressDialog.show(context, null, context.getString(R.string.please_wait), true, false)
     }
 
+    /** A bottom sheet is closing: the blocking progress shown over it goes with it. */
+    @JvmStatic
+    fun onBottomSheetDismiss() = hideProgressDialog()
+
     @JvmStatic
     fun hideProgressDialog() {
         progressDialog?.takeIf { it.isShowing }?.dismiss()

@@ -15,6 +15,7 @@ import com.synevik.library.repository.models.mappers.chat.SocketChatChangedToMod
 import com.synevik.library.repository.models.mappers.chat.SocketMessageToChatInfoMapper
 import com.synevik.library.repository.models.mappers.chat.SocketMessageToDraftMessageJsonMapper
 import com.synevik.library.repository.models.mappers.messages.content.MessagePartsToContentMapper
+import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.repository.paging.HcPagingMediator
 import com.synevik.library.repository.paging.HcPagingProvider
 import com.synevik.library.repository.remote.ApiHelper
@@ -287,6 +288,7 @@ val preChatModule = module {
     single { GetAppTextColorUseCase() }
     single { GetAppAccentColorUseCase() }
     single { MessagePartsToContentMapper() }
+    single { TextParsingTools() }
 }
 
 val metricsDataModule = module {

@@ -1,7 +1,9 @@
 package com.synevik.library.usecases
 
-// The chat's use cases: agents, drafts, chats, messages and the socket. The DI graph builds them;
-// nothing calls their members yet.
+import android.graphics.Color
+import com.synevik.library.ui.models.organization.HcChatsConfig
+
+// The chat's use cases: agents, drafts, chats, messages and the socket. The DI graph builds them.
 
 class ObserveAgentsUseCase
 class GetAgentUseCase
@@ -12,7 +14,10 @@ class GetAllDraftMessagesUseCase
 class UpsertDraftMessageUseCase
 class DeleteDraftMessageUseCase
 class GetChatsPageUseCase
-class GetConfigUseCase
+class GetConfigUseCase {
+    /** The chat settings in force: the SDK's defaults until an organisation sends its own. */
+    fun a() = HcChatsConfig(Color.parseColor("#FF1E6FD9"))
+}
 class GetUserModelUseCase
 class NotifyCustomerInitializedUseCase
 class ObserveCurrentChatUseCase

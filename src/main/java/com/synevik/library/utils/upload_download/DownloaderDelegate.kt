@@ -11,8 +11,14 @@ import com.synevik.library.utils.logger.HcLogger
  */
 class DownloaderDelegate(private val context: Context, private val logger: HcLogger) {
 
-    /** Enqueues url as fileName; notify keeps the completion notification. Returns the download id. */
-    fun a(url: String, fileName: String, notify: Boolean): Long {
+    /** Told when a download can't be started (the previewer's is set by DispatchingThunk k0). */
+    var f: ((Throwable) -> Unit)? = null
+
+    /**
+     * Enqueues url as fileName; notify keeps the completion notification. Returns the download id,
+     * or -1 when the system refuses the request (the callback [f] is told why).
+     */
+    fun a(url: String, fileName: String, notify: Boolean): Long = try {
         val request = DownloadManager.Request(Uri.parse(url))
             .setTitle(fileName)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
@@ -22,6 +28,9 @@ class DownloaderDelegate(private val context: Context, private val logger: HcLog
             )
         val id = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         logger.g("download $id: $url -> $fileName")
-        return id
+        id
+    } catch (e: IllegalArgumentException) {
+        f?.invoke(e)
+        -1L
     }
 }
