@@ -1,0 +1,6 @@
+package com.synevik.library.core.options.theme
+
+import android.content.Context
+
+/** Maps the legacy design themes onto the current themes; [a] resolves their colour resources. */
+class LegacyThemeMapper(@JvmField val a: Context)
