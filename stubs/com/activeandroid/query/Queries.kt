@@ -1,5 +1,6 @@
 // Stand-in for ActiveAndroid's query builders (see com/activeandroid/ActiveAndroid.kt):
-// Delete().from(Type).execute() empties a table, Select().from(Type).execute() loads its rows.
+// Delete().from(Type).execute() empties a table, Select().from(Type).execute() loads its rows;
+// where(clause, args) keeps the rows the clause selects, and executeSingle() gives the first.
 package com.activeandroid.query
 
 import com.activeandroid.ActiveAndroid
@@ -15,17 +16,29 @@ class Select {
 }
 
 class From(private val table: Class<out Model>, private val select: Boolean) {
+    private var selection: String? = null
+    private var selectionArgs: Array<String>? = null
+
+    /** Keeps the rows that [clause] selects, its "?" taking [args] in order. */
+    fun where(clause: String, vararg args: Any?) = apply {
+        selection = clause
+        selectionArgs = args.map { it.toString() }.toTypedArray()
+    }
+
+    /** The first row selected, or null when there is none. */
+    fun <T : Model> executeSingle(): T? = execute<T>().firstOrNull()
+
     /** The rows in id order for a Select; a Delete removes them all and gives an empty list. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Model> execute(): List<T> {
         val db = ActiveAndroid.database(table)
         val name = ActiveAndroid.tableName(table)
         if (!select) {
-            db.delete(name, null, null)
+            db.delete(name, selection, selectionArgs)
             return emptyList()
         }
         val fields = ActiveAndroid.columns(table)
-        return db.query(name, null, null, null, null, null, "Id").use { cursor ->
+        return db.query(name, null, selection, selectionArgs, null, null, "Id").use { cursor ->
             val rows = ArrayList<T>()
             while (cursor.moveToNext()) {
                 val row = table.getDeclaredConstructor().newInstance() as T

@@ -1,0 +1,6 @@
+package com.app.foodmandu.model
+
+/** A dish of a store's menu. */
+data class Food(
+    val foodId: Int = 0,
+)
