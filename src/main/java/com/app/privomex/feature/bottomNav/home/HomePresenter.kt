@@ -1,0 +1,7 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import com.app.foodmandu.feature.shared.base.BasePresenter
+
+class HomePresenter : BasePresenter<HomeView>() {
+    val interactor = HomeInteractor()
+}

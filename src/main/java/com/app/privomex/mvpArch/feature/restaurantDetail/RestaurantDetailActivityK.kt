@@ -1,0 +1,9 @@
+package com.app.foodmandu.mvpArch.feature.restaurantDetail
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** A restaurant's detail screen; it keeps the device's location for the restaurant's requests. */
+class RestaurantDetailActivityK : AppCompatActivity() {
+    var latitude = 0.0
+    var longitude = 0.0
+}
