@@ -27,6 +27,18 @@ class AppServer : AutoCloseable {
     /** The match predictions received, as their form fields. */
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
 
+    /** The push token that each user token registered. */
+    val deviceTokens = ConcurrentHashMap<String, JsonObject>()
+
+    /** The user actions reported, each with the token that sent it. */
+    val logActions = CopyOnWriteArrayList<Pair<String, JsonObject>>()
+
+    /** The restaurants' details by id. */
+    val restaurants = ConcurrentHashMap<String, JsonObject>()
+
+    /** The line ids of each cart, by cart id. */
+    val carts = ConcurrentHashMap<Int, MutableSet<Int>>()
+
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
     init {
@@ -54,6 +66,53 @@ class AppServer : AutoCloseable {
                     predictions.add(form)
                     200 to """{"message":"Prediction saved for order $order"}"""
                 }
+            }
+        }
+    }
+
+    init {
+        val fields = { text: String? ->
+            text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+                key to value
+            }
+        }
+        val token = { exchange: HttpExchange -> exchange.requestHeaders.getFirst("Authorization").orEmpty() }
+        val json = { exchange: HttpExchange -> JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject }
+        // The home page names the location it was made for; without one it is the general home page.
+        handle("/home") { exchange ->
+            val home = JsonObject()
+            fields(exchange.requestURI.rawQuery).forEach { (key, value) -> home.addProperty(key, value.toDouble()) }
+            200 to home.toString()
+        }
+        handle("/restaurant/detail") { exchange ->
+            val id = fields(exchange.requestURI.rawQuery)["id"]
+            val restaurant = id?.let { restaurants[it] }
+            if (restaurant == null) 404 to """{"message":"No restaurant $id"}""" else 200 to restaurant.toString()
+        }
+        handle("/device/register") { exchange ->
+            val body = json(exchange)
+            deviceTokens[token(exchange)] = body
+            200 to body.toString()
+        }
+        handle("/address/detail") { exchange ->
+            val id = fields(exchange.requestURI.rawQuery)["addressId"]
+            val address = profiles[token(exchange)]?.getAsJsonArray("userAddresses")?.firstOrNull { it.asJsonObject.get("addressId")?.asString == id }
+            if (address == null) 404 to """{"message":"No address $id"}""" else 200 to address.toString()
+        }
+        handle("/log/action") { exchange ->
+            val action = json(exchange)
+            logActions.add(token(exchange) to action)
+            200 to JsonObject().apply { addProperty("msgText", "Logged ${action.get("action")?.asString}") }.toString()
+        }
+        handle("/cart/item/update") { exchange ->
+            val form = fields(exchange.requestBody.reader().readText())
+            val line = form["ShoppingCartItemId"]?.toIntOrNull()
+            val lines = form["ShoppingCartId"]?.toIntOrNull()?.let { carts[it] }
+            when {
+                form["Action"] != "DELETE" -> 400 to """{"message":"Unknown action ${form["Action"]}"}"""
+                lines == null || !lines.remove(line) -> 404 to """{"message":"No line $line in this cart"}"""
+                else -> 200 to """{"message":"Line $line removed"}"""
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.LogActionDto
+import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
+import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
+import com.google.gson.JsonObject
 import com.app.foodmandu.util.constants.HttpConstants
 import io.reactivex.Single
 import retrofit2.Response
@@ -8,14 +12,47 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The app's server API. */
 interface ApiInterface {
     /** Saves the user's edited profile; the answer is the profile as stored. */
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
+
+    /** The home page for the device's location; a null coordinate is left out. */
+    @GET("home")
+    fun getHome(@Header("Authorization") token: String, @Query("latitude") latitude: Double?, @Query("longitude") longitude: Double?): Single<Response<JsonObject>>
+
+    @GET("restaurant/detail")
+    fun getRestaurantDetail(@Header("Authorization") token: String, @Query("id") restaurantId: String): Single<Response<JsonObject>>
+
+    /** Registers the device's push token for the user. */
+    @POST("device/register")
+    fun registerToken(@Header("Authorization") token: String, @Body registerToken: RegisterToken): Single<Response<JsonObject>>
+
+    /** One of the user's delivery addresses. */
+    @GET("address/detail")
+    fun getDeliveryAddress(@Header("Authorization") token: String, @Query("addressId") addressId: String): Single<Response<JsonObject>>
+
+    /** Reports a user action; the answer's msgText says how the server took it. */
+    @POST("log/action")
+    fun logAction(@Header("Authorization") token: String, @Body logAction: LogAction): Single<Response<LogActionDto>>
+
+    /** Applies the action ("DELETE" removes it) to a line of the user's cart. */
+    @FormUrlEncoded
+    @POST("cart/item/update")
+    fun updateCartItem(
+        @Header("Authorization") token: String,
+        @Field("Action") action: String,
+        @Field("ShoppingCartItemId") shoppingCartItemId: Int,
+        @Field("ShoppingCartId") shoppingCartId: Int,
+    ): Single<Response<JsonObject>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()
