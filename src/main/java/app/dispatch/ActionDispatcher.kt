@@ -27,15 +27,13 @@ import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
 
 /**
  * Function object whose behaviour is chosen by kind. Target is cast to the type that kind expects,
@@ -122,31 +120,31 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 // The name embeds the base class's simple name. A base class Foo gives
                 // "kotlinx.serialization.Polymorphic<Foo>".
                 builder.element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + '>', SerialKind.CONTEXTUAL))
-                builder.annotations = serializer._annotations
+                builder.annotations = privateField(serializer, "_annotations") as List<Annotation>
                 Unit
   }
     10 -> {
     val i = p1 as Int
-    val descriptor = target as SerialDescriptorImpl
+    val descriptor = target as SerialDescriptor
     // Element i renders as "name: serialName", so an Int element "id" gives "id: kotlin.Int". i
     // must be below the element count.
-    descriptor.elementNames[i] + ": " + descriptor.elementDescriptors[i].serialName }
+    descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).serialName }
     11 -> {
    val builder = p1 as ClassSerialDescriptorBuilder
-   builder.annotations = (target as ObjectSerializer<*>)._annotations
+   builder.annotations = privateField(Class.forName("kotlinx.serialization.internal.ObjectSerializer").cast(target), "_annotations") as List<Annotation>
    Unit
 }
     12 -> {
     val i = p1 as Int
-    val descriptor = target as PluginGeneratedSerialDescriptor
-    descriptor.names[i] + ": " + descriptor.getElementDescriptor(i).serialName }
+    val descriptor = target as SerialDescriptor
+    descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).serialName }
     13 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val serializer = target as TripleSerializer<*, *, *>
+                val serializer = Class.forName("kotlinx.serialization.internal.TripleSerializer").cast(target)
                 // Elements are added in order, so first, second and third are indices 0, 1 and 2.
-                builder.element("first", serializer.aSerializer.descriptor)
-                builder.element("second", serializer.bSerializer.descriptor)
-                builder.element("third", serializer.cSerializer.descriptor)
+                builder.element("first", (privateField(serializer, "aSerializer") as KSerializer<*>).descriptor)
+                builder.element("second", (privateField(serializer, "bSerializer") as KSerializer<*>).descriptor)
+                builder.element("third", (privateField(serializer, "cSerializer") as KSerializer<*>).descriptor)
                 Unit
   }
     14 -> {
@@ -172,7 +170,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
         val handler = target as ReadMessagesHandler
         val index = p1 as Int
         try{
-            handler.c.remove(index)
+            handler.c.removeAt(index)
         }catch (e: Exception){
             // removal failures are ignored
         }
@@ -204,3 +202,6 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 Unit
  } }
 }
+
+/** A serialization-library object's private field, which the library's public API does not offer. */
+private fun privateField(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)

@@ -36,8 +36,8 @@ class CallbackDispatcher(
         when (kind) {
             1  -> (target as StringConsumer).invoke(t)
             2  -> (target as StoreDetailCallback).invoke(t)
-            6  -> (target as NotificationResultHandler).invoke(t)
-            7  -> (target as NotificationResultHandler).invoke(t)
+            6  -> (target as (Any?) -> Any?).invoke(t)
+            7  -> (target as (Any?) -> Any?).invoke(t)
             8  -> (target as StoreDetailCallback).invoke(t)
             9  -> (target as ObjectFunction).invoke(t)
             10 -> (target as StoreDetailCallback).invoke(t)
@@ -69,8 +69,8 @@ class CallbackDispatcher(
      */
     override fun apply(t: Any): SingleSource<*> = when (kind) {
         0 -> (target as TokenRequestFunction).invoke(t) as SingleSource<*>
-        3 -> (target as ActionDispatcher).invoke(t) as SingleSource<*>
-        else -> (target as ActionDispatcher).invoke(t) as SingleSource<*>
+        3 -> (target as (Any?) -> Any?).invoke(t) as SingleSource<*>
+        else -> (target as (Any?) -> Any?).invoke(t) as SingleSource<*>
     }
 
     override fun run(view: MvpView) {

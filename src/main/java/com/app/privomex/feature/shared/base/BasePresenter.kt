@@ -11,6 +11,9 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     @JvmField
     var disposables: CompositeDisposable? = CompositeDisposable()
 
+    /** The same disposables, under the name the order and cart dispatchers read. */
+    val compositeDisposable: CompositeDisposable? get() = disposables
+
     /** Emits the signed-in user's token when subscribed; requests flat-map it into their call. */
     fun createSingle(): SingleCreate<String> = SingleCreate { it.onSuccess(UserPreference.token) }
 

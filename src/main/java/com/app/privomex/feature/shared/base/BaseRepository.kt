@@ -1,7 +1,14 @@
 package com.app.foodmandu.feature.shared.base
 
 import com.app.foodmandu.apiInterface.ApiInterface
+import app.privomex.callbacks.ResponseDispatcher
 import com.google.gson.JsonParser
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import retrofit2.Response
 
 open class BaseRepository {
     val apiInterface: ApiInterface? = ApiInterface.create()
@@ -14,5 +21,21 @@ open class BaseRepository {
         }
 
         fun errorFor(code: Int, error: String?): Throwable = toError(code, error)
+
+        /**
+         * Runs the server [call] and settles [emitter] from its answer: the body, "503" while the
+         * server is down, else the error the answer names. The call is tracked in [disposables].
+         */
+        fun <T> settle(call: Single<Response<T>>?, emitter: SingleEmitter<*>, disposables: CompositeDisposable?) {
+            val observer = ConsumerSingleObserver<Response<T>>(Consumer { response ->
+                when {
+                    response.isSuccessful && response.body() != null -> ResponseDispatcher.dispatchSuccess(response, emitter)
+                    response.code() == 503 -> ResponseDispatcher.dispatchError("503", emitter)
+                    else -> emitter.onError(toError(response.code(), response.errorBody()?.string()))
+                }
+            }, Consumer { emitter.onError(it) })
+            call?.subscribe(observer) ?: return
+            disposables?.add(observer)
+        }
     }
 }

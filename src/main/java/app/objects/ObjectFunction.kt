@@ -1,0 +1,3 @@
+package app.objects
+
+typealias ObjectFunction = (Any?) -> Any?

@@ -1,0 +1,3 @@
+package app.privomex.callbacks
+
+typealias ResultConsumer = (Any?) -> Any?

@@ -1,0 +1,6 @@
+package com.app.foodmandu.model
+
+/** One inbox notification; its [link] names the screen it opens. */
+data class UserNotificationDTO(val id: Int? = null, val messageTitle: String? = null, val link: Link? = null) {
+    data class Link(val layoutName: String? = null)
+}

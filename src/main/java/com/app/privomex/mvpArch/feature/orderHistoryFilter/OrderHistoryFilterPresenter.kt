@@ -1,0 +1,18 @@
+package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
+
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.feature.shared.base.BaseRepository
+
+/** Its filter request runs as the view action [app.dispatch.CallbackDispatcher]. */
+class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
+    val interactor = OrderHistoryFilterInteractor()
+
+    fun fetchToken() = createSingle()
+}
+
+class OrderHistoryFilterInteractor {
+    val repository = OrderHistoryFilterRepository()
+}
+
+/** Its request is [app.privomex.callbacks.TokenFetchTask] kind 2. */
+class OrderHistoryFilterRepository : BaseRepository()

@@ -1,0 +1,8 @@
+package com.app.foodmandu.mvpArch.feature.restaurantDetail
+
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+class RestaurantDetailPresenter : BasePresenter<MvpView>() {
+    val shoppingCartInteractor = ShoppingCartInteractor()
+}

@@ -1,0 +1,3 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+typealias StoreDetailCallback = (Any?) -> Any?
