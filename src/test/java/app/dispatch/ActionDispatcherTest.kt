@@ -1,0 +1,193 @@
+package app.dispatch
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import com.app.foodmandu.model.UserNotificationDTO
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
+import com.app.foodmandu.mvpArch.feature.shared.adapter.feedback.FeedbackGetImagesAdapter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.vendorRating.VendorRatingImagesAdapter
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategory
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryViewHolder
+import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonObject
+import com.synevik.library.repository.remote.helpers.ReadMessagesHandler
+import io.reactivex.Single
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KClass
+import kotlin.reflect.KTypeProjection
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class ActionDispatcherTest {
+    // A5: an inbox link opens through the parent NotificationFragment; the list is fetched with the token, errors shown
+    @Test
+    fun orderNotifications() = AppServer().start().use { server ->
+        val host = Robolectric.buildActivity(MatchPredictionActivity::class.java).setup().get()
+        val parent = NotificationFragment()
+        host.supportFragmentManager.beginTransaction().add(parent, "notifications").commitNow()
+        val tab = OrderNotificationFragment()
+        parent.childFragmentManager.beginTransaction().add(tab, "orders").commitNow()
+        val orphan = OrderNotificationFragment()
+        host.supportFragmentManager.beginTransaction().add(orphan, "orphan").commitNow()
+        val link = UserNotificationDTO(7, "Predict and win", UserNotificationDTO.Link("MatchPrediction"))
+
+        ActionDispatcher(orphan, 0).invoke(link)
+        ActionDispatcher(tab, 0).invoke(link.copy(link = UserNotificationDTO.Link("NoSuchScreen")))
+        assertNull(shadowOf(host).nextStartedActivity)
+        ActionDispatcher(tab, 0).invoke(link)
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(MatchPredictionActivity::class.java.name, opened.component!!.className)
+        assertEquals("Predict and win" to 7, opened.getStringExtra("messageTitle") to opened.getIntExtra("id", 0))
+
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        server.orderNotifications["t1"] = mutableListOf(JsonObject().apply { addProperty("id", 3); addProperty("messageTitle", "Order delivered") })
+        val presenter = OrderNotificationPresenter()
+        val errors = mutableListOf<String?>()
+        val view = object : OrderNotificationView { override fun showError(message: String?) { errors += message } }
+        for (token in listOf("t1", "")) {
+            val observer = ConsumerSingleObserver<Any?>({ errors += "shown $it" }, CallbackDispatcher(ActionDispatcher(view, 1), 29))
+            Single.just(token).flatMap(CallbackDispatcher(ActionDispatcher(presenter, 2), 3)).subscribe(observer)
+        }
+        assertEquals(listOf("shown ${listOf(UserNotificationDTO(3, "Order delivered"))}", "Please sign in first"), errors)
+        assertEquals(2, presenter.compositeDisposable!!.size())
+    }
+
+    // A3: fetch cart, and the subtotal callback gets the adapter's data
+    @Test
+    fun cart() = AppServer().start().use { server ->
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        fun line(price: Double, quantity: Int) = JsonObject().apply { addProperty("price", price); addProperty("quantity", quantity) }
+        server.carts["t1"] = mutableListOf(line(150.0, 2), line(80.5, 1))
+        val cart = Single.just("t1").flatMap(CallbackDispatcher(ActionDispatcher(RestaurantDetailPresenter(), 14), 14)).blockingGet() as JsonObject
+        assertEquals(380.5, cart.get("subTotal").asDouble, 0.0)
+        assertEquals(2, cart.getAsJsonArray("items").size())
+
+        val received = mutableListOf<Any?>()
+        val data = listOf("Subtotal", "Delivery")
+        assertEquals(Unit, ActionDispatcher(CartSubTotalAdapter(data) { received.add(it) }, 15).invoke("ignored"))
+        assertEquals(listOf<Any?>(data), received)
+    }
+
+    // A19: image clicks, category refresh, filter holders, read-message cleanup
+    @Test
+    fun listClicksAndHolders() {
+        val clicks = mutableListOf<Any?>()
+        ActionDispatcher(FeedbackGetImagesAdapter { clicks += "feedback $it" }, 16).invoke(2)
+        ActionDispatcher(VendorRatingImagesAdapter { clicks += "rating $it" }, 18).invoke(0)
+        assertEquals(listOf("feedback 2", "rating 0"), clicks)
+
+        val adapter = CategoryDetailAdapterNew()
+        var refreshed = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { refreshed++ } })
+        ActionDispatcher(adapter, 19).invoke(null)
+        assertEquals(1, refreshed)
+
+        val itemView = View(RuntimeEnvironment.getApplication())
+        assertThrows(NullPointerException::class.java) { ActionDispatcher(StoreFilterBrandListViewHolder(itemView), 20).invoke(null) }
+
+        lateinit var holder: StoreFilterCategoryViewHolder
+        holder = StoreFilterCategoryViewHolder(itemView, StoreFilterCategory(42L)) { id, position -> clicks.add(listOf(id, position, holder.selectedPosition)) }
+        ActionDispatcher(holder, 21).invoke(3)
+        assertEquals(listOf<Any?>(42L, 3, 3), clicks.last())
+
+        val handler = ReadMessagesHandler().apply { c += listOf("m1", "m2") }
+        ActionDispatcher(handler, 17).invoke(5)
+        ActionDispatcher(handler, 17).invoke(0)
+        assertEquals(listOf("m2"), handler.c)
+    }
+
+    // L1: collection and map rendering, type projection, first-null filter, exception-factory check
+    @Test
+    fun collectionHooks() {
+        val items = ArrayList<Any?>()
+        val collection = object : AbstractList<Any?>() {
+            override val size get() = items.size
+            override fun get(index: Int) = items[index]
+        }
+        items.addAll(listOf("a", collection))
+        assertEquals(collection.toString(), collection.joinToString(", ", "[", "]") { ActionDispatcher(collection, 4).invoke(it) as String })
+
+        val backing = LinkedHashSet<Map.Entry<Any?, Any?>>()
+        val map = object : AbstractMap<Any?, Any?>() {
+            override val entries: Set<Map.Entry<Any?, Any?>> get() = backing
+        }
+        backing.add(java.util.AbstractMap.SimpleEntry("k", 1))
+        backing.add(java.util.AbstractMap.SimpleEntry(map, map))
+        assertEquals(map.toString(), map.entries.joinToString(", ", "{", "}") { ActionDispatcher(map, 5).invoke(it) as String })
+
+        val type = TypeReference(List::class, listOf(KTypeProjection.STAR), false)
+        assertEquals("*", ActionDispatcher(type, 6).invoke(KTypeProjection.STAR))
+
+        val firstNull = Ref.BooleanRef()
+        assertEquals(listOf("a", "b", null), listOf("a", null, "b", null).filter { ActionDispatcher(firstNull, 7).invoke(it) as Boolean })
+
+        val cause = IllegalStateException("broken")
+        assertSame(cause, ActionDispatcher({ t: Throwable? -> t!! }, 8).invoke(cause))
+        assertNull(ActionDispatcher({ _: Throwable? -> IllegalStateException("other") }, 8).invoke(cause))
+        assertNull(ActionDispatcher({ _: Throwable? -> throw IllegalStateException() }, 8).invoke(cause))
+        assertNull(ActionDispatcher({ t: Throwable? -> IllegalStateException("x", t) }, 8).invoke(null))
+    }
+
+    private fun shape(d: SerialDescriptor) = listOf(d.kind, d.annotations) +
+        (0 until d.elementsCount).map { Triple(d.getElementName(it), d.getElementDescriptor(it).serialName, d.getElementDescriptor(it).kind) }
+
+    // L2: kinds 9-13 build and render the descriptors the serialization library builds
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(InternalSerializationApi::class)
+    fun serializationDescriptors() {
+        val annotations = arrayOf<Annotation>(SerialName("tagged"))
+        val polymorphic = PolymorphicSerializer::class.java.getConstructor(KClass::class.java, Array<Annotation>::class.java)
+            .newInstance(Any::class, annotations) as PolymorphicSerializer<Any>
+        val built = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) { ActionDispatcher(polymorphic, 9).invoke(this) }
+        assertEquals(shape(polymorphic.descriptor), shape(built))
+        assertEquals(annotations.toList(), built.annotations)
+
+        val objectSerializer = Class.forName("kotlinx.serialization.internal.ObjectSerializer")
+            .getConstructor(String::class.java, Any::class.java, Array<Annotation>::class.java).newInstance("Singleton", Unit, annotations)
+        val objectDescriptor = buildSerialDescriptor("Singleton", StructureKind.OBJECT) { ActionDispatcher(objectSerializer, 11).invoke(this) }
+        assertEquals(annotations.toList(), objectDescriptor.annotations)
+
+        val triple = TripleSerializer(Int.serializer(), String.serializer(), Long.serializer())
+        val tripleDescriptor = buildClassSerialDescriptor("kotlin.Triple") { ActionDispatcher(triple, 13).invoke(this) }
+        assertEquals(triple.descriptor, tripleDescriptor)
+        assertEquals(shape(triple.descriptor), shape(tripleDescriptor))
+
+        fun rendered(d: SerialDescriptor, kind: Int) = (0 until d.elementsCount).joinToString(", ", d.serialName + "(", ")") { ActionDispatcher(d, kind).invoke(it) as String }
+        assertEquals(tripleDescriptor.toString(), rendered(tripleDescriptor, 10))
+        val generated = UInt.serializer().descriptor
+        assertTrue(generated.javaClass.superclass.name.endsWith("PluginGeneratedSerialDescriptor"))
+        assertEquals(generated.toString(), rendered(generated, 12))
+    }
+}
