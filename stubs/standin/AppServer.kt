@@ -4,6 +4,8 @@
 // System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
 package standin
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -36,8 +38,10 @@ class AppServer : AutoCloseable {
     /** The restaurants' details by id. */
     val restaurants = ConcurrentHashMap<String, JsonObject>()
 
-    /** The line ids of each cart, by cart id. */
-    val carts = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** Each user token's order notifications, orders ("status", "vendorName") and cart lines ("price", "quantity"). */
+    val orderNotifications = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val orders = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val carts = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
@@ -65,6 +69,33 @@ class AppServer : AutoCloseable {
                 else -> {
                     predictions.add(form)
                     200 to """{"message":"Prediction saved for order $order"}"""
+                }
+            }
+        }
+    }
+
+    init {
+        // The signed-in user's answer; without a token the user is asked to sign in.
+        fun signedIn(exchange: HttpExchange, answer: (String) -> JsonElement): Pair<Int, String> {
+            val token = exchange.requestHeaders.getFirst("Authorization").orEmpty()
+            return if (token.isBlank()) 401 to """{"message":"Please sign in first"}""" else 200 to answer(token).toString()
+        }
+        fun distinct(list: List<JsonObject>, field: String) = JsonArray().apply { list.mapNotNull { it.get(field)?.asString }.distinct().forEach(::add) }
+        handle("/notification/order") { exchange ->
+            signedIn(exchange) { token -> JsonArray().apply { orderNotifications[token].orEmpty().forEach(::add) } }
+        }
+        handle("/order/history/filter") { exchange ->
+            signedIn(exchange) { token ->
+                val list = orders[token].orEmpty()
+                JsonObject().apply { add("statuses", distinct(list, "status")); add("vendors", distinct(list, "vendorName")) }
+            }
+        }
+        handle("/cart") { exchange ->
+            signedIn(exchange) { token ->
+                val items = carts[token].orEmpty()
+                JsonObject().apply {
+                    add("items", JsonArray().apply { items.forEach(::add) })
+                    addProperty("subTotal", items.sumOf { it.get("price").asDouble * it.get("quantity").asInt })
                 }
             }
         }
@@ -105,13 +136,16 @@ class AppServer : AutoCloseable {
             logActions.add(token(exchange) to action)
             200 to JsonObject().apply { addProperty("msgText", "Logged ${action.get("action")?.asString}") }.toString()
         }
+        // Removes the user's cart line that has both ids ("shoppingCartItemId", "shoppingCartId").
         handle("/cart/item/update") { exchange ->
             val form = fields(exchange.requestBody.reader().readText())
-            val line = form["ShoppingCartItemId"]?.toIntOrNull()
-            val lines = form["ShoppingCartId"]?.toIntOrNull()?.let { carts[it] }
+            val line = form["ShoppingCartItemId"]
+            val removed = carts[token(exchange)]?.removeIf {
+                it.get("shoppingCartItemId")?.asString == line && it.get("shoppingCartId")?.asString == form["ShoppingCartId"]
+            }
             when {
                 form["Action"] != "DELETE" -> 400 to """{"message":"Unknown action ${form["Action"]}"}"""
-                lines == null || !lines.remove(line) -> 404 to """{"message":"No line $line in this cart"}"""
+                removed != true -> 404 to """{"message":"No line $line in this cart"}"""
                 else -> 200 to """{"message":"Line $line removed"}"""
             }
         }

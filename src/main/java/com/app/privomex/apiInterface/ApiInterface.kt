@@ -1,11 +1,12 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.LogActionDto
+import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
-import com.google.gson.JsonObject
 import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonObject
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -25,6 +26,17 @@ interface ApiInterface {
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
 
+    /** The user's order notifications. */
+    @GET("notification/order")
+    fun fetchOrderNotifications(@Header("Authorization") token: String): Single<Response<List<UserNotificationDTO>>>
+
+    /** The choices the user's order history can be filtered by: "statuses" and "vendors". */
+    @GET("order/history/filter")
+    fun fetchOrderHistoryFilter(@Header("Authorization") token: String): Single<Response<JsonObject>>
+
+    /** The user's cart: its "items" and their "subTotal". */
+    @GET("cart")
+    fun fetchCart(@Header("Authorization") token: String): Single<Response<JsonObject>>
     /** The home page for the device's location; a null coordinate is left out. */
     @GET("home")
     fun getHome(@Header("Authorization") token: String, @Query("latitude") latitude: Double?, @Query("longitude") longitude: Double?): Single<Response<JsonObject>>
