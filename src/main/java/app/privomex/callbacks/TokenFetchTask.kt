@@ -1,6 +1,7 @@
 package app.privomex.callbacks
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterRepository
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -19,6 +20,11 @@ class TokenFetchTask(
             2 -> {
                 val repository = repository as OrderHistoryFilterRepository
                 BaseRepository.settle(repository.apiInterface?.fetchOrderHistoryFilter(token), emitter, extra as CompositeDisposable?)
+            }
+            // Reports the user action in extra through any presenter's repository; the call is not tracked.
+            6 -> {
+                val repository = repository as BaseRepository
+                BaseRepository.settle(repository.apiInterface?.logAction(token, extra as LogAction), emitter, null)
             }
         }
     }

@@ -5,4 +5,5 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 
 class RestaurantDetailPresenter : BasePresenter<MvpView>() {
     val shoppingCartInteractor = ShoppingCartInteractor()
+    val interactor = RestaurantDetailInteractor()
 }
