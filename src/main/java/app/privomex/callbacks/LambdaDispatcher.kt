@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 import requests.RepositoryRequest
 import app.privomex.callbacks.ResponseDispatcher
 import retrofit2.Response
-import tasks.RepositoryTask
+import app.privomex.callbacks.TokenFetchTask as RepositoryTask
 
 // Shared callback; [kind] selects which of the bodies below runs
 class LambdaDispatcher(

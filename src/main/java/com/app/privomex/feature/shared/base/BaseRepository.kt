@@ -1,7 +1,7 @@
 package com.app.foodmandu.feature.shared.base
 
+import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.apiInterface.ApiInterface
-import app.privomex.callbacks.ResponseDispatcher
 import com.google.gson.JsonParser
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -27,13 +27,10 @@ open class BaseRepository {
          * server is down, else the error the answer names. The call is tracked in [disposables].
          */
         fun <T> settle(call: Single<Response<T>>?, emitter: SingleEmitter<*>, disposables: CompositeDisposable?) {
-            val observer = ConsumerSingleObserver<Response<T>>(Consumer { response ->
-                when {
-                    response.isSuccessful && response.body() != null -> ResponseDispatcher.dispatchSuccess(response, emitter)
-                    response.code() == 503 -> ResponseDispatcher.dispatchError("503", emitter)
-                    else -> emitter.onError(toError(response.code(), response.errorBody()?.string()))
-                }
-            }, Consumer { emitter.onError(it) })
+            val observer = ConsumerSingleObserver<Response<T>>(
+                Consumer { LambdaDispatcher(emitter, null, 1).invoke(it) },
+                Consumer { emitter.onError(it) },
+            )
             call?.subscribe(observer) ?: return
             disposables?.add(observer)
         }
