@@ -1,0 +1,201 @@
+package app.privomex.callbacks
+
+import android.graphics.Color
+import app.dispatch.CallbackDispatcher
+import android.location.Location
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
+import com.app.foodmandu.feature.bottomNav.home.HomeHttpRequestCallback
+import com.app.foodmandu.feature.bottomNav.home.HomePresenter
+import com.app.foodmandu.feature.bottomNav.home.HomeView
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.LogActionDto
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.restaurant.StorePromoBanner
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailFinishCallback
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.ShoppingCartInteractor
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter.StorePromoBannerViewHolder
+import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StoreSubCategoryBannerAdapter.StoreSubCategoryBannerViewHolder
+import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
+import com.app.foodmandu.util.UserPreference
+import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.synevik.library.core.options.design.HCAvatarDesign
+import com.synevik.library.core.options.design.HCChatAreaTheme
+import com.synevik.library.core.options.design.HCNotificationsTheme
+import com.synevik.library.core.options.theme.HCAvatarTheme
+import com.synevik.library.core.options.theme.LegacyThemeMapper
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Response
+import standin.AppServer
+import kotlin.jvm.internal.Ref
+
+@Suppress("UNCHECKED_CAST")
+@RunWith(RobolectricTestRunner::class)
+class LambdaDispatcherTest {
+    private val server = AppServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        UserPreference.token = "t1"
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** The presenter's token flat-mapped through the mapper kind, as its ViewAction runs it. */
+    private fun request(presenter: BasePresenter<*>, mapper: LambdaDispatcher, adapterKind: Int) =
+        presenter.createSingle().flatMap(CallbackDispatcher(mapper, adapterKind)).test()
+
+    private fun json(text: String) = JsonParser.parseString(text)
+
+    // A10
+    @Test
+    fun routesResponses() {
+        for (kind in 0..1) {
+            HttpConstants.responseCode = -1
+            fun route(response: Response<*>) = Single.create<Any> { LambdaDispatcher(it, null, kind).invoke(response) }.test()
+            route(Response.success("menu")).assertValue("menu")
+            assertEquals(if (kind == 0) 200 else -1, HttpConstants.responseCode)
+            route(Response.success<Any?>(204, null as Any?)).assertErrorMessage("204")
+            route(Response.error<Any>(503, "".toResponseBody())).assertErrorMessage("503")
+            route(Response.error<Any>(400, """{"message":"Bad area"}""".toResponseBody())).assertErrorMessage("Bad area")
+            assertEquals(if (kind == 0) 400 else -1, HttpConstants.responseCode)
+        }
+    }
+
+    // A11
+    @Test
+    fun mainAndHomeRequestsReachTheServer() {
+        val main = MainActivityPresenter()
+        val home = HomePresenter()
+        request(main, LambdaDispatcher(main, RegisterToken("push-1", "android"), 8), 12).assertValue(json("""{"deviceToken":"push-1","deviceType":"android"}"""))
+        assertEquals(json("""{"deviceToken":"push-1","deviceType":"android"}"""), server.deviceTokens["t1"])
+        assertEquals(1, main.disposables!!.size())
+        request(main, LambdaDispatcher(main, LogAction("open", "main"), 9), 17).assertValue(LogActionDto("Logged open"))
+        request(home, LambdaDispatcher(home, LogAction("tap", "banner"), 12), 0).assertValue(LogActionDto("Logged tap"))
+        assertEquals(listOf("t1" to json("""{"action":"open","detail":"main"}"""), "t1" to json("""{"action":"tap","detail":"banner"}""")), server.logActions)
+        val location = Location("gps").apply { latitude = 27.7; longitude = 85.3 }
+        request(home, LambdaDispatcher(home, location, 11), 23).assertValue(json("""{"latitude":27.7,"longitude":85.3}"""))
+        request(home, LambdaDispatcher(home, null, 11), 23).assertValue(JsonObject())
+    }
+
+    // A11
+    @Test
+    fun homeFailureAndLocationText() {
+        val failures = ArrayList<String?>()
+        var loadErrors = 0
+        val callback = object : HomeHttpRequestCallback {
+            override fun onFailure(message: String?) { failures.add(message) }
+        }
+        val view = object : HomeView {
+            override fun showLoadError() { loadErrors++ }
+            override fun showLoading() {}
+        }
+        LambdaDispatcher(callback, view, 13).invoke(Exception("offline"))
+        assertEquals(listOf<String?>("offline") to 1, failures to loadErrors)
+
+        val latitude = Ref.ObjectRef<String>()
+        val longitude = Ref.ObjectRef<String>()
+        LambdaDispatcher(latitude, longitude, 10).invoke(null)
+        assertEquals("null" to "null", latitude.element to longitude.element)
+        LambdaDispatcher(latitude, longitude, 10).invoke(Location("gps").apply { this.latitude = 27.7; this.longitude = 85.3 })
+        assertEquals("27.7" to "85.3", latitude.element to longitude.element)
+    }
+
+    // A14
+    @Test
+    fun restaurantDetailLocationAndLoad() {
+        val activity = Robolectric.buildActivity(RestaurantDetailActivityK::class.java).get()
+        var finished = 0
+        val finish = object : RestaurantDetailFinishCallback {
+            override fun onFinish() { finished++ }
+        }
+        LambdaDispatcher(activity, finish, 2).invoke(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
+        LambdaDispatcher(activity, finish, 2).invoke(null)
+        assertEquals(Triple(27.7, 85.3, 2), Triple(activity.latitude, activity.longitude, finished))
+
+        server.restaurants["12"] = JsonObject().apply { addProperty("name", "Momo House") }
+        val presenter = RestaurantDetailPresenter()
+        request(presenter, LambdaDispatcher(presenter, "12", 3), 19).assertValue(server.restaurants["12"])
+        request(presenter, LambdaDispatcher(presenter, "13", 3), 19).assertErrorMessage("No restaurant 13")
+    }
+
+    private fun line(id: Int) = json("""{"shoppingCartItemId":$id,"shoppingCartId":9,"price":100,"quantity":1}""").asJsonObject
+
+    // A3
+    @Test
+    fun removesTheFoodsCartLine() {
+        CartItem().apply { productId = 5; shoppingCartItemId = 50; shoppingCartId = 9 }.save()
+        CartItem().apply { productId = 6; shoppingCartItemId = 60; shoppingCartId = 9 }.save()
+        server.carts["t1"] = mutableListOf(line(50), line(60))
+        val checkout = CartCheckoutItemAdapter(context, ShoppingCartInteractor(), CompositeDisposable())
+        (LambdaDispatcher(checkout, Food(5), 4).invoke("t1") as Single<Any>).test().assertValue(json("""{"message":"Line 50 removed"}"""))
+        assertEquals(listOf(line(60)), server.carts["t1"])
+        val cart = CartItemAdapter(context, ShoppingCartInteractor(), CompositeDisposable())
+        (LambdaDispatcher(cart, Food(6), 5).invoke("t1") as Single<Any>).test().assertNoErrors()
+        (LambdaDispatcher(cart, Food(6), 5).invoke("t1") as Single<Any>).test().assertErrorMessage("No line 60 in this cart")
+        assertEquals(emptyList<JsonObject>(), server.carts["t1"])
+        assertThrows(NoSuchElementException::class.java) { LambdaDispatcher(cart, Food(7), 5).invoke("t1") }
+    }
+
+    // A19
+    @Test
+    fun bannerAndSubCategoryClicks() {
+        val links = ArrayList<String?>()
+        val promo = StorePromoBannerViewHolder(View(context)) { links.add(it) }
+        promo.bind(StorePromoBanner("app://offers"))
+        promo.itemView.performClick()
+        promo.bind(null)
+        promo.itemView.performClick()
+        val subBanner = StoreSubCategoryBannerViewHolder(View(context)) { links.add(it) }
+        subBanner.bind(StoreProductsItem("app://momo"))
+        subBanner.itemView.performClick()
+        assertEquals(listOf("app://offers", null, "app://momo"), links)
+
+        val clicks = ArrayList<Pair<Int?, Int?>>()
+        val subCategory = SubCategoryListViewHolder(View(context)) { position, id -> clicks.add(position to id) }
+        subCategory.bind(SubCategoriesItem(4))
+        subCategory.itemView.performClick()
+        assertEquals(listOf<Pair<Int?, Int?>>(RecyclerView.NO_POSITION to 4), clicks)
+    }
+
+    // S12
+    @Test
+    fun copiesOnlyTheSetPlaceholderColours() {
+        val mapper = LegacyThemeMapper(context)
+        val builder = HCAvatarTheme.Builder()
+        LambdaDispatcher(HCNotificationsTheme(HCAvatarDesign(android.R.color.black, android.R.color.white)), mapper, 6).invoke(builder)
+        assertEquals(Color.BLACK to Color.WHITE, builder.placeholderBackgroundColor to builder.placeholderTextColor)
+
+        val kept = HCAvatarTheme.Builder().apply { placeholderBackgroundColor = 1; placeholderTextColor = 2 }
+        LambdaDispatcher(HCChatAreaTheme(HCAvatarDesign(avatarPlaceholderTextColor = android.R.color.black)), mapper, 7).invoke(kept)
+        LambdaDispatcher(HCChatAreaTheme(null), mapper, 7).invoke(kept)
+        LambdaDispatcher(HCNotificationsTheme(HCAvatarDesign()), mapper, 6).invoke(kept)
+        assertEquals(1 to Color.BLACK, kept.placeholderBackgroundColor to kept.placeholderTextColor)
+    }
+}
