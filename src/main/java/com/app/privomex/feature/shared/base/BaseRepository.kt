@@ -1,7 +1,14 @@
 package com.app.foodmandu.feature.shared.base
 
+import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.apiInterface.ApiInterface
 import com.google.gson.JsonParser
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import retrofit2.Response
 
 open class BaseRepository {
     val apiInterface: ApiInterface? = ApiInterface.create()
@@ -14,5 +21,18 @@ open class BaseRepository {
         }
 
         fun errorFor(code: Int, error: String?): Throwable = toError(code, error)
+
+        /**
+         * Runs the server [call] and settles [emitter] from its answer: the body, "503" while the
+         * server is down, else the error the answer names. The call is tracked in [disposables].
+         */
+        fun <T> settle(call: Single<Response<T>>?, emitter: SingleEmitter<*>, disposables: CompositeDisposable?) {
+            val observer = ConsumerSingleObserver<Response<T>>(
+                Consumer { LambdaDispatcher(emitter, null, 1).invoke(it) },
+                Consumer { emitter.onError(it) },
+            )
+            call?.subscribe(observer) ?: return
+            disposables?.add(observer)
+        }
     }
 }
