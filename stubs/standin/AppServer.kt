@@ -4,6 +4,7 @@
 // System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
 package standin
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -26,6 +27,12 @@ class AppServer : AutoCloseable {
 
     /** The match predictions received, as their form fields. */
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** The stores by vendor id: {"name": …, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
+    val stores = ConcurrentHashMap<String, JsonObject>()
+
+    /** Each user token's cart: item id to quantity. */
+    val carts = ConcurrentHashMap<String, MutableMap<String, Int>>()
 
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
@@ -58,6 +65,47 @@ class AppServer : AutoCloseable {
         }
     }
 
+    init {
+        fun params(exchange: HttpExchange) = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+            key to value
+        }
+        handle("/store/") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/store/").split('/')
+            val store = stores[path[0]] ?: return@handle 404 to """{"message":"No store ${path[0]}"}"""
+            val products = store.getAsJsonArray("products").map { it.asJsonObject }
+            val categories = products.map { it.get("category").asString }.distinct()
+            when (path.getOrNull(1)) {
+                null -> 200 to JsonObject().apply { addProperty("vendorId", path[0]); add("name", store.get("name")) }.toString()
+                "categories" -> 200 to JsonArray().apply { categories.forEach(::add) }.toString()
+                "products" -> {
+                    val params = params(exchange)
+                    fun param(key: String) = params.firstOrNull { it.first == key }?.second
+                    val filters = params.filter { it.first == "filter" }.map { it.second }
+                    val query = param("q")?.lowercase()
+                    var list = products.filter { product ->
+                        (param("category") == null || product.get("category").asString == categories.getOrNull(param("category")!!.toInt())) &&
+                            product.getAsJsonArray("tags").map { it.asString }.containsAll(filters) &&
+                            (query == null || query in product.get("name").asString.lowercase())
+                    }
+                    if (param("sortBy") == "PRICE") list = list.sortedBy { it.get("price").asDouble }
+                    param("page")?.let { page -> list = list.chunked(PAGE_SIZE).getOrElse(page.toInt()) { emptyList() } }
+                    200 to JsonArray().apply { list.forEach(::add) }.toString()
+                }
+                else -> 404 to """{"message":"No such store page"}"""
+            }
+        }
+        handle("/cart/quantity") { exchange ->
+            val params = params(exchange).toMap()
+            val itemId = params["itemId"]
+            val quantity = params["quantity"]?.toIntOrNull()
+            if (itemId.isNullOrEmpty() || quantity == null) return@handle 400 to """{"message":"itemId and quantity are required"}"""
+            val cart = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { ConcurrentHashMap() }
+            if (quantity < 1) cart.remove(itemId) else cart[itemId] = quantity
+            200 to JsonObject().apply { cart.forEach { (id, count) -> addProperty(id, count) } }.toString()
+        }
+    }
+
     private fun handle(path: String, answer: (HttpExchange) -> Pair<Int, String>) {
         server.createContext(path) { exchange ->
             exchange.use {
@@ -73,4 +121,9 @@ class AppServer : AutoCloseable {
     fun start(): AppServer = apply { server.start() }
 
     override fun close() = server.stop(0)
+
+    companion object {
+        /** The products a page of a store listing holds. */
+        const val PAGE_SIZE = 10
+    }
 }

@@ -16,6 +16,13 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
 
     fun createRequestSingle(): SingleCreate<String> = createSingle()
 
+    /**
+     * Runs [action] with the view while one is attached, for callers outside the presenter: mosby
+     * keeps its own ifViewAttached protected.
+     */
+    @JvmName("runIfViewAttached")
+    fun ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) = super.ifViewAttached { action.run(it) }
+
     override fun destroy() {
         disposables?.dispose()
         super.destroy()
