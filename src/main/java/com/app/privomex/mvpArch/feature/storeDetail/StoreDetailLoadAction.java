@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
-import com.app.foodmandu.mvpArch.feature.more.RxAdapter;
+import app.dispatch.CallbackDispatcher;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action that starts a store-detail request. Kind 0 and any other value differ only in the
  * request variant and the view callbacks they wire up.
  */
-public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final StoreDetailPresenter presenter;
 
@@ -36,16 +36,16 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                     StoreDetailPresenter storeDetailPresenter = this.presenter;
                     SingleCreate create = storeDetailPresenter.createRequestSingle();
                     StoreDetailRequest request = new StoreDetailRequest(storeDetailPresenter, 1);
-                    RxAdapter mapper = new RxAdapter(request, 23);
+                    CallbackDispatcher mapper = new CallbackDispatcher(request, 23);
                     // The request runs only after the presenter's creation Single emits, because
                     // it is chained through a flat map.
                     Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                     // If the wrapped Single is null, nothing is subscribed.
                     if (single != null) {
                         StoreDetailViewCallback successCallback = new StoreDetailViewCallback(storeDetailView, 6);
-                        RxAdapter onSuccess = new RxAdapter(successCallback, 24);
+                        CallbackDispatcher onSuccess = new CallbackDispatcher(successCallback, 24);
                         StoreDetailViewCallback errorCallback = new StoreDetailViewCallback(storeDetailView, 7);
-                        RxAdapter onError = new RxAdapter(errorCallback, 25);
+                        CallbackDispatcher onError = new CallbackDispatcher(errorCallback, 25);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         single.subscribe(observer);
                         // Adding the observer lets the presenter dispose of it along with its
@@ -64,13 +64,13 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                     StoreDetailPresenter storeDetailPresenter2 = this.presenter;
                     SingleCreate create2 = storeDetailPresenter2.createRequestSingle();
                     StoreDetailRequest request2 = new StoreDetailRequest(storeDetailPresenter2, 0);
-                    RxAdapter mapper2 = new RxAdapter(request2, 17);
+                    CallbackDispatcher mapper2 = new CallbackDispatcher(request2, 17);
                     Single single2 = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create2, mapper2));
                     if (single2 != null) {
                         StoreDetailViewCallback successCallback2 = new StoreDetailViewCallback(storeDetailView, 2);
-                        RxAdapter onSuccess2 = new RxAdapter(successCallback2, 18);
+                        CallbackDispatcher onSuccess2 = new CallbackDispatcher(successCallback2, 18);
                         StoreDetailViewCallback errorCallback2 = new StoreDetailViewCallback(storeDetailView, 3);
-                        RxAdapter onError2 = new RxAdapter(errorCallback2, 19);
+                        CallbackDispatcher onError2 = new CallbackDispatcher(errorCallback2, 19);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(onSuccess2, onError2);
                         single2.subscribe(observer2);
                         CompositeDisposable disposables2 = storeDetailPresenter2.disposables;

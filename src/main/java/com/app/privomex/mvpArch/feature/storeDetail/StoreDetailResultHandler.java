@@ -41,7 +41,7 @@ public final class StoreDetailResultHandler implements Function4 {
                 StoreDetailActivity storeDetailActivity = (StoreDetailActivity) this.activity;
                 BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.filterBottomSheet;
                 if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.c4();
+                    bottomSheetDialogFragment.dismiss();
                 }
                 // The selection list is cleared and refilled in place rather than replaced. If the
                 // list is null, the new filters are not recorded, but the badge count below still
@@ -94,7 +94,7 @@ public final class StoreDetailResultHandler implements Function4 {
                 StoreDetailRevampActivity storeDetailRevampActivity = (StoreDetailRevampActivity) this.activity;
                 BottomSheetDialogFragment bottomSheetDialogFragment2 = storeDetailRevampActivity.filterBottomSheet;
                 if (bottomSheetDialogFragment2 != null) {
-                    bottomSheetDialogFragment2.c4();
+                    bottomSheetDialogFragment2.dismiss();
                 }
                 ArrayList arrayList2 = storeDetailRevampActivity.selectedFilters;
                 if (arrayList2 != null) {
@@ -151,7 +151,7 @@ public final class StoreDetailResultHandler implements Function4 {
                 } else {
                     String str = storeDetailRevampActivity.storeQuery;
                     // A null stored query is passed on as null.
-                    storeDetailRevampActivity.loadStore(str != null ? StringsKt.b0(str) : null);
+                    storeDetailRevampActivity.loadStore(str != null ? StringsKt.trim((CharSequence) str).toString() : null);
                 }
                 return Unit.INSTANCE;
         }

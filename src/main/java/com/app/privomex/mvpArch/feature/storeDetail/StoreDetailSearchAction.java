@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
+import app.dispatch.CallbackDispatcher;
 import com.app.foodmandu.feature.shared.base.BasePresenter;
-import com.app.foodmandu.mvpArch.feature.more.RxAdapter;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Runs a store search for the given string. Unlike the load actions, it does not show a loading
  * indicator before the request.
  */
-public final class StoreDetailSearchAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailSearchAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final StoreDetailPresenter presenter;
     public final String statusCode;
 
@@ -33,15 +33,15 @@ public final class StoreDetailSearchAction implements MvpBasePresenter.ViewActio
             BasePresenter basePresenter = this.presenter;
             SingleCreate create = basePresenter.createRequestSingle();
             StoreSearchRequest request = new StoreSearchRequest(basePresenter, this.statusCode, 1);
-            RxAdapter mapper = new RxAdapter(request, 20);
+            CallbackDispatcher mapper = new CallbackDispatcher(request, 20);
             // The search request is chained after the presenter's creation Single emits. A null
             // wrapped Single means no subscription.
             Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
             if (single != null) {
                 StoreDetailViewCallback successCallback = new StoreDetailViewCallback(storeDetailView, 4);
-                RxAdapter onSuccess = new RxAdapter(successCallback, 21);
+                CallbackDispatcher onSuccess = new CallbackDispatcher(successCallback, 21);
                 StoreDetailViewCallback errorCallback = new StoreDetailViewCallback(storeDetailView, 5);
-                RxAdapter onError = new RxAdapter(errorCallback, 22);
+                CallbackDispatcher onError = new CallbackDispatcher(errorCallback, 22);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 single.subscribe(observer);
                 // Tracking the observer lets the presenter dispose of it with its other requests.

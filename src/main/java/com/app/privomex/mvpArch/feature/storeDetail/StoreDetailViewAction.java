@@ -1,13 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
+import app.dispatch.CallbackDispatcher;
 import com.app.foodmandu.feature.shared.base.BasePresenter;
 import com.app.foodmandu.feature.shared.base.BaseView;
-import com.app.foodmandu.mvpArch.feature.more.RxAdapter;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentRxAdapter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentSectionPageRequest;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentViewCallback;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampFragmentListingCallback;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampFragmentRxAdapter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampFragmentViewCallback;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView;
@@ -32,7 +30,7 @@ import java.util.ArrayList;
  * page and 3 a fragment listing. 4 is a revamp fragment section page, and any other value a revamp
  * fragment listing. The presenter and view must match the kind, or the casts fail.
  */
-public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final BasePresenter presenter;
     public final Integer position;
@@ -79,11 +77,11 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     // The last argument selects the ListingRequest variant. Each listing kind
                     // passes its own value, from 0 to 3.
                     ListingRequest request = new ListingRequest(basePresenter, this.position, (String) this.statusCode, (ArrayList) this.items, this.refresh, 0);
-                    RxAdapter mapper = new RxAdapter(request, 14);
+                    CallbackDispatcher mapper = new CallbackDispatcher(request, 14);
                     Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                     if (single != null) {
-                        RxAdapter onSuccess = new RxAdapter(new StoreDetailViewCallback(storeDetailView, 0), 15);
-                        RxAdapter onError = new RxAdapter(new StoreDetailViewCallback(storeDetailView, 1), 16);
+                        CallbackDispatcher onSuccess = new CallbackDispatcher(new StoreDetailViewCallback(storeDetailView, 0), 15);
+                        CallbackDispatcher onError = new CallbackDispatcher(new StoreDetailViewCallback(storeDetailView, 1), 16);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         single.subscribe(observer);
                         // Tracking the observer ties its disposal to the presenter. If disposables
@@ -106,11 +104,11 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     BasePresenter basePresenter = (StoreDetailRevampPresenter) this.presenter;
                     SingleCreate create = basePresenter.createRequestSingle();
                     ListingRequest request = new ListingRequest(basePresenter, this.position, (String) this.statusCode, (ArrayList) this.items, this.refresh, 1);
-                    StoreDetailRxAdapter mapper = new StoreDetailRxAdapter(request, 9);
+                    CallbackDispatcher mapper = new CallbackDispatcher(request, 9);
                     Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                     if (single != null) {
-                        StoreDetailRxAdapter onSuccess = new StoreDetailRxAdapter(new ListingSuccessCallback(storeDetailRevampView, enabled, 1), 10);
-                        StoreDetailRxAdapter onError = new StoreDetailRxAdapter(new RevampViewCallback(storeDetailRevampView, 3), 11);
+                        CallbackDispatcher onSuccess = new CallbackDispatcher(new ListingSuccessCallback(storeDetailRevampView, enabled, 1), 10);
+                        CallbackDispatcher onError = new CallbackDispatcher(new RevampViewCallback(storeDetailRevampView, 3), 11);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         single.subscribe(observer);
                         CompositeDisposable disposables = basePresenter.disposables;
@@ -132,17 +130,17 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 StoreDetailRevampPresenter storeDetailRevampPresenter = (StoreDetailRevampPresenter) this.presenter;
                 SingleCreate create = storeDetailRevampPresenter.createRequestSingle();
                 SectionPageRequest request = new SectionPageRequest(storeDetailRevampPresenter, this.position, (Integer) this.statusCode);
-                StoreDetailRxAdapter mapper = new StoreDetailRxAdapter(request, 2);
+                CallbackDispatcher mapper = new CallbackDispatcher(request, 2);
                 Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     // items holds the page index set by the section-page constructor.
                     Integer pageIndex = (Integer) this.items;
                     SectionPageCallback callback = new SectionPageCallback(0, baseView, pageIndex, refresh);
-                    StoreDetailRxAdapter onSuccess = new StoreDetailRxAdapter(callback, 3);
+                    CallbackDispatcher onSuccess = new CallbackDispatcher(callback, 3);
                     // Errors for this page go to a shared callback that is not given the view, so
                     // the view is not notified.
                     StoreDetailCallbacks.Callback errorCallback = new StoreDetailCallbacks.Callback(21);
-                    ErrorAdapter onError = new ErrorAdapter(errorCallback, 0);
+                    CallbackDispatcher onError = new CallbackDispatcher(errorCallback, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable disposables = storeDetailRevampPresenter.disposables;
@@ -160,11 +158,11 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     SingleCreate create = basePresenter.createRequestSingle();
                     // Variant 2 of ListingRequest serves the plain fragment presenter.
                     ListingRequest request = new ListingRequest(basePresenter, this.position, (String) this.statusCode, (ArrayList) this.items, this.refresh, 2);
-                    FragmentRxAdapter mapper = new FragmentRxAdapter(request, 1);
+                    CallbackDispatcher mapper = new CallbackDispatcher(request, 1);
                     Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                     if (single != null) {
-                        FragmentRxAdapter onSuccess = new FragmentRxAdapter(new FragmentViewCallback(storeDetailFragmentView, 0), 2);
-                        FragmentRxAdapter onError = new FragmentRxAdapter(new FragmentViewCallback(storeDetailFragmentView, 1), 3);
+                        CallbackDispatcher onSuccess = new CallbackDispatcher(new FragmentViewCallback(storeDetailFragmentView, 0), 2);
+                        CallbackDispatcher onError = new CallbackDispatcher(new FragmentViewCallback(storeDetailFragmentView, 1), 3);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         single.subscribe(observer);
                         CompositeDisposable disposables = basePresenter.disposables;
@@ -186,15 +184,15 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 StoreDetailRevampFragmentPresenter revampFragmentPresenter = (StoreDetailRevampFragmentPresenter) this.presenter;
                 SingleCreate create = revampFragmentPresenter.createRequestSingle();
                 FragmentSectionPageRequest request = new FragmentSectionPageRequest(revampFragmentPresenter, this.position, (Integer) this.statusCode);
-                RevampFragmentRxAdapter mapper = new RevampFragmentRxAdapter(request, 6);
+                CallbackDispatcher mapper = new CallbackDispatcher(request, 6);
                 Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     Integer pageIndex = (Integer) this.items;
                     // Callback variant 1 targets the fragment view, where kind 2 used variant 0
                     // for the activity view.
                     SectionPageCallback callback = new SectionPageCallback(1, revampFragmentView, pageIndex, refresh);
-                    RevampFragmentRxAdapter onSuccess = new RevampFragmentRxAdapter(callback, 7);
-                    RevampFragmentRxAdapter onError = new RevampFragmentRxAdapter(new RevampFragmentViewCallback(revampFragmentView, 5), 8);
+                    CallbackDispatcher onSuccess = new CallbackDispatcher(callback, 7);
+                    CallbackDispatcher onError = new CallbackDispatcher(new RevampFragmentViewCallback(revampFragmentView, 5), 8);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable disposables = revampFragmentPresenter.disposables;
@@ -214,11 +212,11 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     BasePresenter basePresenter = (StoreDetailRevampFragmentPresenter) this.presenter;
                     SingleCreate create = basePresenter.createRequestSingle();
                     ListingRequest request = new ListingRequest(basePresenter, this.position, (String) this.statusCode, (ArrayList) this.items, this.refresh, 3);
-                    RevampFragmentRxAdapter mapper = new RevampFragmentRxAdapter(request, 3);
+                    CallbackDispatcher mapper = new CallbackDispatcher(request, 3);
                     Single single = ExtensionsKt.wrapSingle(new SingleFlatMap<>(create, mapper));
                     if (single != null) {
-                        RevampFragmentRxAdapter onSuccess = new RevampFragmentRxAdapter(new RevampFragmentListingCallback(revampFragmentView, enabled, 0), 4);
-                        RevampFragmentRxAdapter onError = new RevampFragmentRxAdapter(new RevampFragmentViewCallback(revampFragmentView, 4), 5);
+                        CallbackDispatcher onSuccess = new CallbackDispatcher(new RevampFragmentListingCallback(revampFragmentView, enabled, 0), 4);
+                        CallbackDispatcher onError = new CallbackDispatcher(new RevampFragmentViewCallback(revampFragmentView, 4), 5);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         single.subscribe(observer);
                         CompositeDisposable disposables = basePresenter.disposables;

@@ -1,0 +1,86 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
+import com.app.foodmandu.feature.base.BaseMvpActivity;
+import com.app.foodmandu.model.store.StoreProduct;
+import com.app.foodmandu.util.Util;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The revamped store page: the store's sections page by page, searched for what it was opened
+ * with, or, while a filter is active, the filtered and sorted listing.
+ */
+public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetailRevampView, StoreDetailRevampPresenter> implements StoreDetailRevampView {
+    /** The vendor id of the store to show. */
+    public static final String EXTRA_VENDOR_ID = "vendorId";
+
+    /** What the store is opened for, if anything. */
+    public static final String EXTRA_QUERY = "query";
+
+    public static int classInitMarker;
+
+    public ActivityStoreDetailRevampBinding binding;
+    public BottomSheetDialogFragment filterBottomSheet;
+    public ArrayList selectedFilters = new ArrayList();
+    public String sortBy;
+    public boolean extraFilterEnabled;
+    public boolean filtersUpdated;
+    public boolean filterActive;
+    public String storeQuery;
+
+    /** The flag the listing shown was read with. */
+    public boolean listingFlagEnabled;
+
+    @Override
+    public StoreDetailRevampPresenter createPresenter() {
+        return new StoreDetailRevampPresenter();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityStoreDetailRevampBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        presenter.vendorId = getIntent().getStringExtra(EXTRA_VENDOR_ID);
+        storeQuery = getIntent().getStringExtra(EXTRA_QUERY);
+        loadStore(storeQuery);
+    }
+
+    /** Shows the store's sections from their first page, searched for the query. */
+    public void loadStore(String query) {
+        presenter.query = query;
+        presenter.runIfViewAttached(new StoreDetailViewAction(true, presenter, null, 0, 0, 2));
+    }
+
+    public void reloadFoodListing() {
+        presenter.runIfViewAttached(new StoreDetailViewAction(presenter, null, sortBy, selectedFilters, true, 1));
+    }
+
+    @Override
+    public boolean isConnected() {
+        return Util.isConnected(this);
+    }
+
+    @Override
+    public void showListing(List<StoreProduct> products, boolean flagEnabled) {
+        listingFlagEnabled = flagEnabled;
+        binding.items.setText(StoreDetailActivity.names(products));
+    }
+
+    @Override
+    public void showSectionPage(List<StoreProduct> products, Integer pageIndex) {
+        String names = StoreDetailActivity.names(products);
+        binding.items.setText(pageIndex == null || pageIndex == 0 ? names : binding.items.getText() + "\n" + names);
+    }
+
+    @Override
+    public void showError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+}
