@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.functions
 
 import androidx.appcompat.app.AppCompatActivity
@@ -113,7 +115,7 @@ class QuantityCallback(
             else -> {
                 // Every kind above 4 lands here and requires a SemaphoreAndMutexImpl target.
                 val semaphoreAndMutexImpl = target as SemaphoreAndMutexImpl
-                semaphoreAndMutexImpl.b()
+                semaphoreAndMutexImpl.release()
                 return Unit
             }
         }
