@@ -5,8 +5,10 @@
 package standin
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -31,8 +33,19 @@ class AppServer : AutoCloseable {
     /** The stores by vendor id: {"name": …, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
     val stores = ConcurrentHashMap<String, JsonObject>()
 
-    /** Each user token's cart: item id to quantity. */
-    val carts = ConcurrentHashMap<String, MutableMap<String, Int>>()
+    /** The push token that each user token registered. */
+    val deviceTokens = ConcurrentHashMap<String, JsonObject>()
+
+    /** The user actions reported, each with the token that sent it. */
+    val logActions = CopyOnWriteArrayList<Pair<String, JsonObject>>()
+
+    /** The restaurants' details by id. */
+    val restaurants = ConcurrentHashMap<String, JsonObject>()
+
+    /** Each user token's order notifications, orders ("status", "vendorName") and cart lines ("price", "quantity"). */
+    val orderNotifications = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val orders = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val carts = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
@@ -61,6 +74,83 @@ class AppServer : AutoCloseable {
                     predictions.add(form)
                     200 to """{"message":"Prediction saved for order $order"}"""
                 }
+            }
+        }
+    }
+
+    init {
+        // The signed-in user's answer; without a token the user is asked to sign in.
+        fun signedIn(exchange: HttpExchange, answer: (String) -> JsonElement): Pair<Int, String> {
+            val token = exchange.requestHeaders.getFirst("Authorization").orEmpty()
+            return if (token.isBlank()) 401 to """{"message":"Please sign in first"}""" else 200 to answer(token).toString()
+        }
+        fun distinct(list: List<JsonObject>, field: String) = JsonArray().apply { list.mapNotNull { it.get(field)?.asString }.distinct().forEach(::add) }
+        handle("/notification/order") { exchange ->
+            signedIn(exchange) { token -> JsonArray().apply { orderNotifications[token].orEmpty().forEach(::add) } }
+        }
+        handle("/order/history/filter") { exchange ->
+            signedIn(exchange) { token ->
+                val list = orders[token].orEmpty()
+                JsonObject().apply { add("statuses", distinct(list, "status")); add("vendors", distinct(list, "vendorName")) }
+            }
+        }
+        handle("/cart") { exchange ->
+            signedIn(exchange) { token ->
+                val items = carts[token].orEmpty()
+                JsonObject().apply {
+                    add("items", JsonArray().apply { items.forEach(::add) })
+                    addProperty("subTotal", items.sumOf { it.get("price").asDouble * it.get("quantity").asInt })
+                }
+            }
+        }
+    }
+
+    init {
+        val fields = { text: String? ->
+            text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+                key to value
+            }
+        }
+        val token = { exchange: HttpExchange -> exchange.requestHeaders.getFirst("Authorization").orEmpty() }
+        val json = { exchange: HttpExchange -> JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject }
+        // The home page names the location it was made for; without one it is the general home page.
+        handle("/home") { exchange ->
+            val home = JsonObject()
+            fields(exchange.requestURI.rawQuery).forEach { (key, value) -> home.addProperty(key, value.toDouble()) }
+            200 to home.toString()
+        }
+        handle("/restaurant/detail") { exchange ->
+            val id = fields(exchange.requestURI.rawQuery)["id"]
+            val restaurant = id?.let { restaurants[it] }
+            if (restaurant == null) 404 to """{"message":"No restaurant $id"}""" else 200 to restaurant.toString()
+        }
+        handle("/device/register") { exchange ->
+            val body = json(exchange)
+            deviceTokens[token(exchange)] = body
+            200 to body.toString()
+        }
+        handle("/address/detail") { exchange ->
+            val id = fields(exchange.requestURI.rawQuery)["addressId"]
+            val address = profiles[token(exchange)]?.getAsJsonArray("userAddresses")?.firstOrNull { it.asJsonObject.get("addressId")?.asString == id }
+            if (address == null) 404 to """{"message":"No address $id"}""" else 200 to address.toString()
+        }
+        handle("/log/action") { exchange ->
+            val action = json(exchange)
+            logActions.add(token(exchange) to action)
+            200 to JsonObject().apply { addProperty("msgText", "Logged ${action.get("action")?.asString}") }.toString()
+        }
+        // Removes the user's cart line that has both ids ("shoppingCartItemId", "shoppingCartId").
+        handle("/cart/item/update") { exchange ->
+            val form = fields(exchange.requestBody.reader().readText())
+            val line = form["ShoppingCartItemId"]
+            val removed = carts[token(exchange)]?.removeIf {
+                it.get("shoppingCartItemId")?.asString == line && it.get("shoppingCartId")?.asString == form["ShoppingCartId"]
+            }
+            when {
+                form["Action"] != "DELETE" -> 400 to """{"message":"Unknown action ${form["Action"]}"}"""
+                removed != true -> 404 to """{"message":"No line $line in this cart"}"""
+                else -> 200 to """{"message":"Line $line removed"}"""
             }
         }
     }
@@ -95,14 +185,24 @@ class AppServer : AutoCloseable {
                 else -> 404 to """{"message":"No such store page"}"""
             }
         }
+        // Sets the quantity of the cart line of a product ("productId"), priced from the stores; below 1 the line goes.
         handle("/cart/quantity") { exchange ->
             val params = params(exchange).toMap()
-            val itemId = params["itemId"]
+            val itemId = params["itemId"]?.toIntOrNull()
             val quantity = params["quantity"]?.toIntOrNull()
-            if (itemId.isNullOrEmpty() || quantity == null) return@handle 400 to """{"message":"itemId and quantity are required"}"""
-            val cart = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { ConcurrentHashMap() }
-            if (quantity < 1) cart.remove(itemId) else cart[itemId] = quantity
-            200 to JsonObject().apply { cart.forEach { (id, count) -> addProperty(id, count) } }.toString()
+            if (itemId == null || quantity == null) return@handle 400 to """{"message":"itemId and quantity are required"}"""
+            val lines = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { CopyOnWriteArrayList() }
+            val line = lines.firstOrNull { it.get("productId")?.asInt == itemId }
+            when {
+                quantity < 1 -> lines.remove(line)
+                line != null -> line.addProperty("quantity", quantity)
+                else -> lines.add(JsonObject().apply {
+                    addProperty("productId", itemId)
+                    add("price", stores.values.flatMap { it.getAsJsonArray("products") }.firstOrNull { it.asJsonObject.get("id").asInt == itemId }?.asJsonObject?.get("price") ?: JsonPrimitive(0))
+                    addProperty("quantity", quantity)
+                })
+            }
+            200 to JsonArray().apply { lines.forEach(::add) }.toString()
         }
     }
 

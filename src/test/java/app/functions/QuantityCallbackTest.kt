@@ -54,7 +54,7 @@ class QuantityCallbackTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
 
-    private fun cart() = server.carts["t1"].orEmpty()
+    private fun cart() = server.carts["t1"].orEmpty().associate { it.get("productId").asInt to it.get("quantity").asInt }
 
     // A3
     @Test
@@ -62,23 +62,23 @@ class QuantityCallbackTest {
         shadowOf(host.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val menu = shown(StoreMenuFragment())
         QuantityCallback(menu, 1).invoke(7, "2", 3)
-        assertEquals(mapOf("7" to 2), cart())
+        assertEquals(mapOf(7 to 2), cart())
         assertEquals(Triple("2", 3, true), Triple(menu.quantity, menu.selectedItemId, menu.quantitySet))
         assertEquals("7 × 2", (menu.view as TextView).text.toString())
 
         val favourites = shown(StoreMenuFavouriteFragment())
         QuantityCallback(favourites, 0).invoke(8, "1", null)
-        assertEquals(mapOf("7" to 2, "8" to 1), cart())
+        assertEquals(mapOf(7 to 2, 8 to 1), cart())
 
         val search = Robolectric.buildActivity(StoreSearchActivity::class.java).setup().get()
         QuantityCallback(search, 2).invoke(9, "4", null)
-        assertEquals(mapOf("7" to 2, "8" to 1, "9" to 4), cart())
+        assertEquals(mapOf(7 to 2, 8 to 1, 9 to 4), cart())
 
         // below 1 the item is taken out
         QuantityCallback(menu, 1).invoke(7, "0", 3)
         QuantityCallback(favourites, 0).invoke(8, "0", null)
         QuantityCallback(search, 2).invoke(9, "-1", null)
-        assertEquals(emptyMap<String, Int>(), cart())
+        assertEquals(emptyMap<Int, Int>(), cart())
 
         server.unavailable = true
         QuantityCallback(search, 2).invoke(9, "1", null)
@@ -97,7 +97,7 @@ class QuantityCallbackTest {
         val connectivity = host.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         QuantityCallback(menu, 1).invoke(7, "5", 3)
-        assertEquals(mapOf("7" to 2), cart())
+        assertEquals(mapOf(7 to 2), cart())
         assertEquals(Triple("", null, false), Triple(menu.quantity, menu.selectedItemId, menu.quantitySet))
         assertEquals("7 × 2", (menu.view as TextView).text.toString())
     }

@@ -1,15 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
 import com.app.foodmandu.feature.shared.base.BaseRepository;
-import com.app.foodmandu.util.constants.HttpConstants;
 
 import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import okhttp3.ResponseBody;
-import responses.ResponseUtils;
 import retrofit2.Response;
 
 /** The store screens' server calls; each emits the answer's body, or fails with its error. */
@@ -31,24 +27,8 @@ public final class StoreDetailRepository extends BaseRepository {
         return request(getApiInterface().setCartQuantity(token, itemId, quantity), disposables);
     }
 
-    /** Routes the call's response into the Single: the body, a 503, or the server's error message. */
+    /** The call, settled from the server's answer by the repositories' shared routing. */
     private static <T> Single<Object> request(Single<Response<T>> call, CompositeDisposable disposables) {
-        return Single.create(emitter -> {
-            ConsumerSingleObserver<Response<T>> observer = new ConsumerSingleObserver<>(response -> {
-                HttpConstants.responseCode = response.code();
-                if (response.isSuccessful()) {
-                    ResponseUtils.INSTANCE.handleSuccess(response, emitter);
-                } else if (response.code() == 503) {
-                    ResponseUtils.INSTANCE.handleError("503", emitter);
-                } else {
-                    ResponseBody error = response.errorBody();
-                    emitter.onError(BaseRepository.Companion.errorFor(response.code(), error != null ? error.string() : null));
-                }
-            }, emitter::onError);
-            call.subscribe(observer);
-            if (disposables != null) {
-                disposables.add(observer);
-            }
-        });
+        return Single.create(emitter -> BaseRepository.Companion.settle(call, emitter, disposables));
     }
 }

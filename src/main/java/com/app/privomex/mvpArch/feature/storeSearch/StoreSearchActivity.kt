@@ -5,6 +5,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.presenter.CartView
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.google.gson.JsonArray
 
 /** A store's search screen, whose items' quantities the user sets in the cart; it shows the cart. */
 class StoreSearchActivity : BaseMvpActivity<CartView, StoreSearchPresenter>(), CartView {
@@ -22,7 +23,7 @@ class StoreSearchActivity : BaseMvpActivity<CartView, StoreSearchPresenter>(), C
 
     fun removeItem(itemId: Int?) = presenter.removeItem(itemId)
 
-    override fun showCart(cart: Map<String, Int>) {
+    override fun showCart(cart: JsonArray) {
         cartView.text = cartText(cart)
     }
 

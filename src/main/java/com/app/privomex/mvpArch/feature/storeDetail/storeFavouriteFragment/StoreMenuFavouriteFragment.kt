@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.presenter.CartView
 import com.app.foodmandu.util.Util
+import com.google.gson.JsonArray
 
 /** The store's favourite items, whose quantities the user sets in the cart; it shows the cart. */
 class StoreMenuFavouriteFragment : Fragment(), CartView {
@@ -39,7 +40,7 @@ class StoreMenuFavouriteFragment : Fragment(), CartView {
 
     override fun showLoading() = Util.showProgressDialog(requireContext())
 
-    override fun showCart(cart: Map<String, Int>) {
+    override fun showCart(cart: JsonArray) {
         (view as TextView?)?.text = cartText(cart)
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import app.presenter.CartView
 import app.privomex.R
 import com.app.foodmandu.util.Util
+import com.google.gson.JsonArray
 
 /** The store's menu, whose items' quantities the user sets in the cart; it shows the cart. */
 class StoreMenuFragment : Fragment(), CartView {
@@ -19,7 +20,7 @@ class StoreMenuFragment : Fragment(), CartView {
     var selectedItemId: Int? = null
 
     /** The cart as the server last answered it. */
-    var cart: Map<String, Int> = emptyMap()
+    var cart = JsonArray()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +53,7 @@ class StoreMenuFragment : Fragment(), CartView {
 
     override fun showLoading() = Util.showProgressDialog(requireContext())
 
-    override fun showCart(cart: Map<String, Int>) {
+    override fun showCart(cart: JsonArray) {
         this.cart = cart
         reloadPage()
     }

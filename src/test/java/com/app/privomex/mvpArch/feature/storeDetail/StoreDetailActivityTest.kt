@@ -1,0 +1,190 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import com.app.foodmandu.model.store.StoreProduct
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonParser
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowProgressDialog
+import org.robolectric.shadows.ShadowToast
+import standin.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class StoreDetailActivityTest {
+    private val server = AppServer().start()
+
+    @Before
+    fun setUp() {
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server.stores["5"] = JsonParser.parseString(
+            """{"name":"Momo House","products":[
+              {"id":1,"name":"Chicken Momo","price":250,"category":"Momo","tags":["spicy","nonveg"]},
+              {"id":2,"name":"Veg Momo","price":180,"category":"Momo","tags":["veg"]},
+              {"id":3,"name":"Jhol Momo","price":220,"category":"Momo","tags":["spicy","nonveg"]},
+              {"id":4,"name":"Thukpa","price":200,"category":"Noodles","tags":["veg"]}]}""",
+        ).asJsonObject
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        Util.flagEnabled = false
+        server.close()
+    }
+
+    private inline fun <reified A : android.app.Activity> launch(vararg extras: Pair<String, String>): A {
+        val intent = Intent(RuntimeEnvironment.getApplication(), A::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(A::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun offline() = shadowOf(
+        RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+    ).setActiveNetworkInfo(null)
+
+    // A1
+    @Test
+    fun storeLoadsWhenItsViewsAreReadyThenListsAndSearches() {
+        val activity = launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "5")
+        val binding = activity.binding
+        assertEquals("Momo House", binding.storeName.text.toString())
+        assertEquals(listOf("Momo", "Noodles"), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text })
+        assertEquals("Chicken Momo\nVeg Momo\nJhol Momo", binding.items.text.toString())
+        binding.tabs.getTabAt(1)!!.select()
+        assertEquals("Thukpa", binding.items.text.toString())
+
+        binding.search.setText("jhol")
+        binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("Jhol Momo", binding.items.text.toString())
+        server.unavailable = true
+        activity.search("veg")
+        assertEquals("503", ShadowToast.getTextOfLatestToast())
+        activity.onFiltersApplied()
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals("Jhol Momo", binding.items.text.toString())
+
+        // an unknown store: the header's error reaches the view
+        server.unavailable = false
+        assertEquals("No store 6", launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "6").let { ShadowToast.getTextOfLatestToast() })
+    }
+
+    // A1
+    @Test
+    fun offlineTheStoreRequestsNothing() {
+        offline()
+        val activity = launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "5")
+        activity.onFiltersApplied()
+        assertEquals("", activity.binding.storeName.text.toString())
+        assertEquals(0, activity.binding.tabs.tabCount)
+        assertNull(ShadowProgressDialog.getLatestDialog())
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    // A2
+    @Test
+    fun appliedFiltersSetTheBadgeAndReload() {
+        val activity = launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "5")
+        val badge = activity.binding.filterCount
+        StoreDetailResultHandler(activity, 0).invoke("PRICE", listOf("spicy", "nonveg"), true, false)
+        assertEquals(Triple(View.VISIBLE, "3", "Jhol Momo\nChicken Momo"), Triple(badge.visibility, badge.text.toString(), activity.binding.items.text.toString()))
+        assertEquals(listOf("spicy", "nonveg"), activity.selectedFilters)
+        assertTrue(activity.extraFilterEnabled)
+        StoreDetailResultHandler(activity, 0).invoke("REL", listOf("spicy", "nonveg"), null, false)
+        assertEquals(Triple("2", "Chicken Momo\nJhol Momo", false), Triple(badge.text.toString(), activity.binding.items.text.toString(), activity.extraFilterEnabled))
+        StoreDetailResultHandler(activity, 0).invoke(null, null, false, false)
+        assertEquals(Pair(View.GONE, "Chicken Momo\nVeg Momo\nJhol Momo"), Pair(badge.visibility, activity.binding.items.text.toString()))
+    }
+
+    // A1, A2
+    @Test
+    fun revampPageLoadsSectionsAndFilteredListings() {
+        Util.flagEnabled = true
+        val activity = launch<StoreDetailRevampActivity>(StoreDetailRevampActivity.EXTRA_VENDOR_ID to "5", StoreDetailRevampActivity.EXTRA_QUERY to "momo")
+        val binding = activity.binding
+        assertEquals("Chicken Momo\nVeg Momo\nJhol Momo", binding.items.text.toString())
+
+        // a filter is turned on: both badges show the count and the filtered listing shows
+        StoreDetailResultHandler(activity, 1).invoke("PRICE", listOf("veg"), false, false)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility))
+        assertEquals(listOf("2", "2"), listOf(binding.filterCount.text.toString(), binding.stickyFilterCount.text.toString()))
+        assertEquals(Triple("Veg Momo\nThukpa", true, true), Triple(binding.items.text.toString(), activity.filterActive, activity.listingFlagEnabled))
+        // an active filter is turned off, and the listing reloads
+        StoreDetailResultHandler(activity, 1).invoke("REL", listOf("spicy"), false, false)
+        assertEquals(Pair("Chicken Momo\nJhol Momo", false), Pair(binding.items.text.toString(), activity.filterActive))
+        // no filter and none active: the store reloads for its trimmed query
+        activity.storeQuery = " jhol "
+        StoreDetailResultHandler(activity, 1).invoke("REL", emptyList<String>(), false, false)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility))
+        assertEquals(Pair("Jhol Momo", "jhol"), Pair(binding.items.text.toString(), activity.presenter.query))
+
+        // a later page shows no loading and is appended; its error leaves the page as it is
+        val dialog = ShadowProgressDialog.getLatestDialog()
+        activity.presenter.query = null
+        activity.presenter.ifViewAttached(StoreDetailViewAction(false, activity.presenter, 1, 0, 1, 2))
+        assertSame(dialog, ShadowProgressDialog.getLatestDialog())
+        assertEquals("Jhol Momo\nThukpa", binding.items.text.toString())
+        server.unavailable = true
+        activity.presenter.ifViewAttached(StoreDetailViewAction(false, activity.presenter, 1, 0, 2, 2))
+        activity.reloadFoodListing()
+        assertEquals(Pair("Jhol Momo\nThukpa", 1), Pair(binding.items.text.toString(), ShadowToast.shownToastCount()))
+    }
+
+    private class FragmentViews : StoreDetailFragmentView, StoreDetailRevampFragmentView {
+        val shown = mutableListOf<Any?>()
+        override fun isConnected() = true
+        override fun showLoading() { shown.add("loading") }
+        override fun showListing(products: List<StoreProduct>) { shown.add(products.map { it.name }) }
+        override fun showListing(products: List<StoreProduct>, flagEnabled: Boolean) { shown.add(products.map { it.name } + flagEnabled) }
+        override fun showSectionPage(products: List<StoreProduct>, pageIndex: Int?) { shown.add(products.map { it.name } + pageIndex) }
+        override fun showError(message: String?) { shown.add(message) }
+    }
+
+    // A1
+    @Test
+    fun fragmentListingsAndSectionPagesReachTheirViews() {
+        val view = FragmentViews()
+        val fragmentPresenter = StoreDetailFragmentPresenter().apply { vendorId = "5"; attachView(view) }
+        fragmentPresenter.ifViewAttached(StoreDetailViewAction(fragmentPresenter, 1, null, arrayListOf<String>(), true, 3))
+        val revampPresenter = StoreDetailRevampFragmentPresenter().apply { vendorId = "5"; attachView(view) }
+        revampPresenter.ifViewAttached(StoreDetailViewAction(revampPresenter, 0, "PRICE", arrayListOf("veg"), true, 5))
+        revampPresenter.ifViewAttached(StoreDetailViewAction(false, revampPresenter, 1, 0, 3, 4))
+        server.unavailable = true
+        fragmentPresenter.ifViewAttached(StoreDetailViewAction(fragmentPresenter, 1, null, arrayListOf<String>(), true, 3))
+        revampPresenter.ifViewAttached(StoreDetailViewAction(revampPresenter, 0, null, arrayListOf<String>(), true, 5))
+        revampPresenter.ifViewAttached(StoreDetailViewAction(true, revampPresenter, 1, 0, 3, 4))
+        assertEquals(
+            listOf<Any?>(
+                "loading", listOf("Thukpa"), "loading", listOf("Veg Momo", false), listOf("Thukpa", 3),
+                "loading", "503", "loading", "503", "loading", "503",
+            ),
+            view.shown,
+        )
+    }
+}
