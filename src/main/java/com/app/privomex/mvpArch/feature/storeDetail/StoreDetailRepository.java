@@ -1,0 +1,34 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail;
+
+import com.app.foodmandu.feature.shared.base.BaseRepository;
+
+import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import retrofit2.Response;
+
+/** The store screens' server calls; each emits the answer's body, or fails with its error. */
+public final class StoreDetailRepository extends BaseRepository {
+    public Single<Object> getStoreDetail(String token, String vendorId, CompositeDisposable disposables) {
+        return request(getApiInterface().getStoreDetail(token, vendorId), disposables);
+    }
+
+    public Single<Object> getProductCategories(String vendorId, CompositeDisposable disposables) {
+        return request(getApiInterface().getProductCategories(vendorId), disposables);
+    }
+
+    public Single<Object> getStoreProducts(String token, String vendorId, Integer category, String sortBy, List filters,
+                                           String query, Integer page, CompositeDisposable disposables) {
+        return request(getApiInterface().getStoreProducts(token, vendorId, category, sortBy, filters, query, page), disposables);
+    }
+
+    public Single<Object> setCartQuantity(String token, Integer itemId, int quantity, CompositeDisposable disposables) {
+        return request(getApiInterface().setCartQuantity(token, itemId, quantity), disposables);
+    }
+
+    /** The call, settled from the server's answer by the repositories' shared routing. */
+    private static <T> Single<Object> request(Single<Response<T>> call, CompositeDisposable disposables) {
+        return Single.create(emitter -> BaseRepository.Companion.settle(call, emitter, disposables));
+    }
+}
