@@ -4,8 +4,11 @@ import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
+import com.app.foodmandu.model.store.StoreDetail
+import com.app.foodmandu.model.store.StoreProduct
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
 import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import retrofit2.Response
@@ -18,6 +21,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The app's server API. */
@@ -26,6 +30,28 @@ interface ApiInterface {
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
 
+    @GET("store/{vendorId}")
+    fun getStoreDetail(@Header("Authorization") token: String, @Path("vendorId") vendorId: String?): Single<Response<StoreDetail>>
+
+    /** The store's menu categories, in menu order. */
+    @GET("store/{vendorId}/categories")
+    fun getProductCategories(@Path("vendorId") vendorId: String?): Single<Response<List<String>>>
+
+    /** The store's products of one category (its menu position), with every filter tag and the query, sorted, one page. */
+    @GET("store/{vendorId}/products")
+    fun getStoreProducts(
+        @Header("Authorization") token: String,
+        @Path("vendorId") vendorId: String?,
+        @Query("category") category: Int?,
+        @Query("sortBy") sortBy: String?,
+        @Query("filter") filters: List<@JvmSuppressWildcards Any?>?,
+        @Query("q") query: String?,
+        @Query("page") page: Int?,
+    ): Single<Response<List<StoreProduct>>>
+
+    /** Sets a product's quantity in the user's cart, below 1 taking its line out; the answer is the cart's lines. */
+    @POST("cart/quantity")
+    fun setCartQuantity(@Header("Authorization") token: String, @Query("itemId") itemId: Int?, @Query("quantity") quantity: Int): Single<Response<JsonArray>>
     /** The user's order notifications. */
     @GET("notification/order")
     fun fetchOrderNotifications(@Header("Authorization") token: String): Single<Response<List<UserNotificationDTO>>>
