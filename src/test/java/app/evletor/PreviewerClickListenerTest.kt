@@ -68,6 +68,13 @@ class PreviewerClickListenerTest {
         assertTrue(lastDownloadTitle().matches(Regex("\\d+\\.jpeg")))
     }
 
+    // S11: the delegate and its callback come from DispatchingThunk k0
+    @Test
+    fun aRefusedDownloadShowsTheError() {
+        launch(PreviewerModel(e = "ftp://cdn.example/img/cat.png")).findViewById<View>(R.id.downloadBtn).performClick()
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun sharesALocalImageAndWithoutAModelShowsTheError() {
         val uri = Uri.parse("file:///sdcard/cat.png")

@@ -3,11 +3,11 @@ package com.synevik.library.ui.screens.previewer_image
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import app.evletor.DispatchingThunk
 import app.evletor.PreviewerClickListener
 import com.synevik.library.R
 import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.utils.logger.HcLogger
-import com.synevik.library.utils.upload_download.DownloaderDelegate
 import org.koin.android.ext.android.inject
 
 /**
@@ -21,7 +21,8 @@ class HCImagePreviewerActivity : AppCompatActivity() {
 
     val f: Lazy<Any?> = inject<HcLogger>()
 
-    val e: Lazy<Any?> = lazy { DownloaderDelegate(this, f.value as HcLogger) }
+    /** The DownloaderDelegate, made with its callback by DispatchingThunk k0. */
+    val e: Lazy<Any?> = lazy(DispatchingThunk(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

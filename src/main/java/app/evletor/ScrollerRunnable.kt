@@ -1,0 +1,13 @@
+package app.evletor
+
+import com.synevik.library.utils.views.chat_bot_views.date.HcWheelPicker
+
+/** Moves the wheel picker along its scroller, one animation frame at a time, until it settles. */
+class ScrollerRunnable(val picker: HcWheelPicker) : Runnable {
+    override fun run() {
+        if (picker.a.computeScrollOffset()) {
+            picker.scrollTo(picker.a.currX, picker.a.currY)
+            picker.postOnAnimation(this)
+        }
+    }
+}

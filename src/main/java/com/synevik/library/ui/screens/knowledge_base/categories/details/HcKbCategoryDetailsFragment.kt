@@ -1,0 +1,34 @@
+package com.synevik.library.ui.screens.knowledge_base.categories.details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.evletor.DispatchingThunk
+import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
+import com.synevik.library.utils.theme_controller.HcColorDelegate
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** One knowledge-base category: the "titles" argument lists its entries. */
+class HcKbCategoryDetailsFragment : Fragment() {
+    val c: Lazy<Any?> = viewModel<HcKbCategoryDetailsViewModel>()
+
+    /** The entry opened last. */
+    var d: String? = null
+
+    private val adapter = lazy(DispatchingThunk(this, 20))
+
+    /** The theme's colours. */
+    fun U3() = HcColorDelegate
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = (this@HcKbCategoryDetailsFragment.adapter.value as CategoriesDetailsAdapter).apply {
+                a = requireArguments().getStringArrayList("titles").orEmpty()
+            }
+        }
+}
