@@ -4,6 +4,7 @@
 // System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
 package standin
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -26,6 +27,10 @@ class AppServer : AutoCloseable {
 
     /** The match predictions received, as their form fields. */
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** Each user token's cart lines and favourites, as received. */
+    val carts = ConcurrentHashMap<String, JsonArray>()
+    val favourites = ConcurrentHashMap<String, JsonArray>()
 
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
@@ -54,6 +59,29 @@ class AppServer : AutoCloseable {
                     predictions.add(form)
                     200 to """{"message":"Prediction saved for order $order"}"""
                 }
+            }
+        }
+    }
+
+    init {
+        // A cart line replaces the one of the same product; a quantity below 1 is refused.
+        handle("/cart/add") { exchange ->
+            val line = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            val cart = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            if ((line.get("quantity")?.asInt ?: 0) < 1) {
+                400 to """{"message":"Quantity must be at least 1"}"""
+            } else synchronized(cart) {
+                cart.removeAll { it.asJsonObject.get("productId") == line.get("productId") }
+                cart.add(line)
+                200 to cart.toString()
+            }
+        }
+        handle("/favourite/save") { exchange ->
+            val item = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            val saved = favourites.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            synchronized(saved) {
+                if (item !in saved) saved.add(item)
+                200 to saved.toString()
             }
         }
     }

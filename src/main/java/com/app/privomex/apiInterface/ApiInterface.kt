@@ -1,5 +1,7 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.util.constants.HttpConstants
 import io.reactivex.Single
@@ -16,6 +18,14 @@ interface ApiInterface {
     /** Saves the user's edited profile; the answer is the profile as stored. */
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
+
+    /** Puts a product in the user's cart; the answer is the cart. */
+    @POST("cart/add")
+    fun addToCart(@Header("Authorization") token: String, @Body cart: FoodCart): Single<Response<List<FoodCart>>>
+
+    /** Saves a product among the user's favourites; the answer is the favourites. */
+    @POST("favourite/save")
+    fun saveFavourite(@Header("Authorization") token: String, @Body item: FavouriteItem): Single<Response<List<FavouriteItem>>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()

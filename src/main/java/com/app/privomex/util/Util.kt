@@ -1,7 +1,11 @@
 package com.app.foodmandu.util
 
+import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.privomex.R
 
 object Util {
@@ -19,4 +23,23 @@ object Util {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
         progressDialog = null
     }
+
+    /** Offers the new version [message]; the user may update now or later. */
+    @JvmStatic
+    fun showUpdate(context: Context, message: String) = updateDialog(context, message).setCancelable(true)
+        .setNegativeButton(R.string.later, null).show()
+
+    /** Asks for the new version [message] with no way past it but updating. */
+    @JvmStatic
+    fun showForceUpdate(context: Context, message: String) = updateDialog(context, message).setCancelable(false).show()
+
+    private fun updateDialog(context: Context, message: String) = AlertDialog.Builder(context).setMessage(message)
+        .setPositiveButton(R.string.update) { _, _ ->
+            val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            try {
+                context.startActivity(store)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
 }

@@ -5,6 +5,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.app.foodmandu.util.UserPreference
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
+import java.lang.ref.WeakReference
 
 open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     /** The presenter's running requests, disposed with it. */
@@ -15,6 +16,20 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     fun createSingle(): SingleCreate<String> = SingleCreate { it.onSuccess(UserPreference.token) }
 
     fun createRequestSingle(): SingleCreate<String> = createSingle()
+
+    /** The attached view, held weakly; null while none is attached. */
+    var viewRef: WeakReference<V>? = null
+        private set
+
+    override fun attachView(view: V) {
+        super.attachView(view)
+        viewRef = WeakReference(view)
+    }
+
+    override fun detachView() {
+        viewRef = null
+        super.detachView()
+    }
 
     override fun destroy() {
         disposables?.dispose()

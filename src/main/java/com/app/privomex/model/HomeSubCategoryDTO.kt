@@ -1,0 +1,4 @@
+package com.app.foodmandu.model
+
+/** One entry of a home sub-category list. */
+class HomeSubCategoryDTO

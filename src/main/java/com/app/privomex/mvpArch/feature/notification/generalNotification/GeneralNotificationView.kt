@@ -1,0 +1,8 @@
+package com.app.foodmandu.mvpArch.feature.notification.generalNotification
+
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+interface GeneralNotificationView : MvpView {
+    /** Shows [message] for a page that failed to load; [page] is the last page that loaded. */
+    fun showError(page: Int, message: String?)
+}
