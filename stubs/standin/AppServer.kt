@@ -29,7 +29,7 @@ class AppServer : AutoCloseable {
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
 
     /** Each user token's cart lines and favourites, as received. */
-    val carts = ConcurrentHashMap<String, JsonArray>()
+    val cartLines = ConcurrentHashMap<String, JsonArray>()
     val favourites = ConcurrentHashMap<String, JsonArray>()
 
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
@@ -67,7 +67,7 @@ class AppServer : AutoCloseable {
         // A cart line replaces the one of the same product; a quantity below 1 is refused.
         handle("/cart/add") { exchange ->
             val line = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
-            val cart = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            val cart = cartLines.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
             if ((line.get("quantity")?.asInt ?: 0) < 1) {
                 400 to """{"message":"Quantity must be at least 1"}"""
             } else synchronized(cart) {

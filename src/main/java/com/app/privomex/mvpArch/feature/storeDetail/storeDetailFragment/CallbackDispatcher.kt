@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import android.content.Context
+import android.os.Handler
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import androidx.room.EntityInsertAdapter
 import androidx.room.util.getLastInsertedRowId
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.dispatch.CallbackDispatcher as ActionCallback
+import app.dispatch.CallbackDispatcher as IndexedConsumer
 import com.app.foodmandu.feature.http.VersionHttpService
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.AppContacts
@@ -36,7 +42,6 @@ import com.app.foodmandu.mvpArch.feature.notification.generalNotification.Genera
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
-import com.app.foodmandu.mvpArch.feature.storeDetail.IndexedConsumer
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchView
@@ -57,6 +62,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import java.lang.Runnable as ScheduledRunnable
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.android.HandlerContext
 import okhttp3.internal.cache.DiskLruCache
@@ -64,7 +70,6 @@ import org.greenrobot.eventbus.EventBus
 import requests.HomeFetch
 import responses.ResponseUtils
 import retrofit2.Response
-import runnables.ScheduledRunnable
 import sources.ManageDeliveryAddressFetch
 
 /**
@@ -165,12 +170,12 @@ class CallbackDispatcher(
                     response.deliverySchedule?.let { list ->
                         try {
                             val manager = DeliveryScheduleDbManager()
-                            // Existing schedules are read on the Schedulers.c scheduler.
+                            // Existing schedules are read on the io scheduler.
                             // ParseDeliveryScheduleCallback receives them on the main thread
                             // together with the new list and the manager.
-                            manager.getAllSchedules().subscribeOn(Schedulers.c)
+                            manager.getAllSchedules().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .b(
+                                .subscribe(
                                     StoreDetailRevampFragmentPresenter.ParseDeliveryScheduleCallback(
                                         list,
                                         manager,
@@ -365,13 +370,13 @@ class CallbackDispatcher(
                                 20,
                             )
                             val consumer = ConsumerSingleObserver(cb1, cb2)
-                            singl.b(consumer)
-                            c.disposables?.b(consumer)
+                            singl.subscribe(consumer)
+                            c.disposables?.add(consumer)
                         }
                     }
                     // This is reached only with a non-null response while connected, after every
                     // table above has been rewritten.
-                    EventBus.getDefault().f(AppInfoEvent())
+                    EventBus.getDefault().post(AppInfoEvent())
                 }
                 Unit
             }
@@ -447,11 +452,11 @@ class CallbackDispatcher(
                                 27,
                             )
                             val consumer = ConsumerSingleObserver(cb1, cb2)
-                            singl.b(consumer)
-                            c.disposables?.b(consumer)
+                            singl.subscribe(consumer)
+                            c.disposables?.add(consumer)
                         }
                     }
-                    EventBus.getDefault().f(AppInfoEvent())
+                    EventBus.getDefault().post(AppInfoEvent())
                 }
                 Unit
             }
@@ -465,20 +470,24 @@ class CallbackDispatcher(
 
             7 -> {
                 val conn = p as SQLiteConnection
-                val adapter = (first as FilesDao_Impl).b as EntityInsertAdapter<Any>
+                val adapter = (first as FilesDao_Impl).__insertAdapterOfDFile as EntityInsertAdapter<Any>
                 val list = second as List<*>?
                 if (list == null) {
                     // A null list inserts nothing and returns an empty id list.
                     emptyList<Long>()
                 } else {
                     val sqlInsert = mutableListOf<Long>()
+                    // bind is the adapter's protected member, reached by reflection.
+                    val bind = EntityInsertAdapter::class.java
+                        .getDeclaredMethod("bind", SQLiteStatement::class.java, Any::class.java)
+                        .apply { isAccessible = true }
                     // The statement is prepared once and reused for every entity, and use closes
                     // it even if a step throws. Under INSERT OR REPLACE, a row with an existing
                     // key replaces the old one.
                     conn.prepare("INSERT OR REPLACE INTO `DFile` (`uri`,`name`,`cdnName`,`size`,`url`,`type`,`status`) VALUES (?,?,?,?,?,?,?)").use { stmt ->
                         list.forEach { entity ->
                             if (entity != null) {
-                                adapter.bind(stmt, entity)
+                                bind.invoke(adapter, stmt, entity)
                                 stmt.step()
                                 // reset clears the executed state so the next bind can run on the
                                 // same statement.
@@ -499,7 +508,7 @@ class CallbackDispatcher(
                 val conn = p as SQLiteConnection
                 val dao = first as KbDao_Impl
                 val entity = second as DRatingHistory
-                dao.b.c(conn, entity)
+                dao.__insertAdapterOfDRatingHistory.insert(conn, entity)
                 Unit
             }
 
@@ -507,7 +516,7 @@ class CallbackDispatcher(
                 val conn = p as SQLiteConnection
                 val dao = first as KbDao_Impl
                 val entity = second as DViewingHistory
-                dao.c.c(conn, entity)
+                dao.__insertAdapterOfDViewingHistory.insert(conn, entity)
                 Unit
             }
 
@@ -583,10 +592,10 @@ class CallbackDispatcher(
                 val cache = first as DiskLruCache
                 val editor = second as DiskLruCache.Editor
                 p as IOException
-                // The editor call holds the cache's monitor, so it is serialized with other work
-                // that locks the same DiskLruCache.
+                // The editor is detached under the cache's monitor, so it is serialized with other
+                // work that locks the same DiskLruCache.
                 synchronized(cache) {
-                    editor.c()
+                    editor.detach()
                 }
                 Unit
             }
@@ -609,7 +618,9 @@ class CallbackDispatcher(
 
             20 -> {
                 p as Throwable
-                (first as HandlerContext).handler.removeCallbacks(second as ScheduledRunnable)
+                // handler is the dispatcher's private field, reached by reflection.
+                (HandlerContext::class.java.getDeclaredField("handler").apply { isAccessible = true }
+                    .get(first as HandlerContext) as Handler).removeCallbacks(second as ScheduledRunnable)
                 Unit
             }
 

@@ -18,9 +18,9 @@ public class KbDao_Impl(
 ) : KbDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfDRatingHistory: EntityInsertAdapter<DRatingHistory>
+  internal val __insertAdapterOfDRatingHistory: EntityInsertAdapter<DRatingHistory>
 
-  private val __insertAdapterOfDViewingHistory: EntityInsertAdapter<DViewingHistory>
+  internal val __insertAdapterOfDViewingHistory: EntityInsertAdapter<DViewingHistory>
 
   init {
     this.__db = __db
