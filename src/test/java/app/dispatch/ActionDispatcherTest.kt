@@ -74,7 +74,10 @@ class ActionDispatcherTest {
         server.orderNotifications["t1"] = mutableListOf(JsonObject().apply { addProperty("id", 3); addProperty("messageTitle", "Order delivered") })
         val presenter = OrderNotificationPresenter()
         val errors = mutableListOf<String?>()
-        val view = object : OrderNotificationView { override fun showError(message: String?) { errors += message } }
+        val view = object : OrderNotificationView {
+            override fun showError(message: String?) { errors += message }
+            override fun showError(page: Int, message: String?) = Unit
+        }
         for (token in listOf("t1", "")) {
             val observer = ConsumerSingleObserver<Any?>({ errors += "shown $it" }, CallbackDispatcher(ActionDispatcher(view, 1), 29))
             Single.just(token).flatMap(CallbackDispatcher(ActionDispatcher(presenter, 2), 3)).subscribe(observer)

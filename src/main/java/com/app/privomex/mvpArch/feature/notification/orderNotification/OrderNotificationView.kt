@@ -4,4 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface OrderNotificationView : MvpView {
     fun showError(message: String?)
+
+    /** Shows [message] for a page that failed to load; [page] is the last page that loaded. */
+    fun showError(page: Int, message: String?)
 }
