@@ -6,6 +6,8 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 
 class ManageDeliveryAddressPresenter : BasePresenter<ManageDeliveryAddressView>() {
+    val interactor = ManageDeliveryAddressInteractor()
+
     /**
      * Takes the home layout for the chosen address off the main thread and hands it to [callback]
      * on the main thread, unless [activity] is finishing by then.

@@ -2,4 +2,6 @@ package com.app.foodmandu.mvpArch.feature.notification
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
 
-class NotificationPresenter : BasePresenter<NotificationView>()
+class NotificationPresenter : BasePresenter<NotificationView>() {
+    val interactor = NotificationInteractor()
+}
