@@ -90,6 +90,10 @@ class AppServer : AutoCloseable {
                 200 to saved.toString()
             }
         }
+        // An uploaded file: the answer names how many bytes arrived.
+        handle("/upload") { exchange ->
+            200 to """{"size":${exchange.requestBody.readBytes().size}}"""
+        }
     }
 
     init {
