@@ -6,4 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 class RestaurantDetailActivityK : AppCompatActivity() {
     var latitude = 0.0
     var longitude = 0.0
+
+    /** Told when something on the restaurant detail screen is clicked. */
+    fun interface ClickListener {
+        fun onClicked(activity: RestaurantDetailActivityK)
+    }
 }

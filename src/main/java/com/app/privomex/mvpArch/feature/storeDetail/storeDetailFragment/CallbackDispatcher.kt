@@ -67,10 +67,10 @@ import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.android.HandlerContext
 import okhttp3.internal.cache.DiskLruCache
 import org.greenrobot.eventbus.EventBus
-import requests.HomeFetch
+import app.privomex.callbacks.TokenFetchTask as HomeFetch
 import responses.ResponseUtils
 import retrofit2.Response
-import sources.ManageDeliveryAddressFetch
+import requests.RepositoryRequest as ManageDeliveryAddressFetch
 
 /**
  * Shared callback: [kind] selects which body runs with [first] and [second].
