@@ -8,6 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -32,6 +33,9 @@ class AppServer : AutoCloseable {
     /** Each user token's products put in the cart from the store screens, and its favourites, as received. */
     val cartLines = ConcurrentHashMap<String, JsonArray>()
     val favourites = ConcurrentHashMap<String, JsonArray>()
+
+    /** The stores by vendor id: {"name": …, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
+    val stores = ConcurrentHashMap<String, JsonObject>()
 
     /** The push token that each user token registered. */
     val deviceTokens = ConcurrentHashMap<String, JsonObject>()
@@ -182,6 +186,57 @@ class AppServer : AutoCloseable {
         }
     }
 
+    init {
+        fun params(exchange: HttpExchange) = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+            key to value
+        }
+        handle("/store/") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/store/").split('/')
+            val store = stores[path[0]] ?: return@handle 404 to """{"message":"No store ${path[0]}"}"""
+            val products = store.getAsJsonArray("products").map { it.asJsonObject }
+            val categories = products.map { it.get("category").asString }.distinct()
+            when (path.getOrNull(1)) {
+                null -> 200 to JsonObject().apply { addProperty("vendorId", path[0]); add("name", store.get("name")) }.toString()
+                "categories" -> 200 to JsonArray().apply { categories.forEach(::add) }.toString()
+                "products" -> {
+                    val params = params(exchange)
+                    fun param(key: String) = params.firstOrNull { it.first == key }?.second
+                    val filters = params.filter { it.first == "filter" }.map { it.second }
+                    val query = param("q")?.lowercase()
+                    var list = products.filter { product ->
+                        (param("category") == null || product.get("category").asString == categories.getOrNull(param("category")!!.toInt())) &&
+                            product.getAsJsonArray("tags").map { it.asString }.containsAll(filters) &&
+                            (query == null || query in product.get("name").asString.lowercase())
+                    }
+                    if (param("sortBy") == "PRICE") list = list.sortedBy { it.get("price").asDouble }
+                    param("page")?.let { page -> list = list.chunked(PAGE_SIZE).getOrElse(page.toInt()) { emptyList() } }
+                    200 to JsonArray().apply { list.forEach(::add) }.toString()
+                }
+                else -> 404 to """{"message":"No such store page"}"""
+            }
+        }
+        // Sets the quantity of the cart line of a product ("productId"), priced from the stores; below 1 the line goes.
+        handle("/cart/quantity") { exchange ->
+            val params = params(exchange).toMap()
+            val itemId = params["itemId"]?.toIntOrNull()
+            val quantity = params["quantity"]?.toIntOrNull()
+            if (itemId == null || quantity == null) return@handle 400 to """{"message":"itemId and quantity are required"}"""
+            val lines = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { CopyOnWriteArrayList() }
+            val line = lines.firstOrNull { it.get("productId")?.asInt == itemId }
+            when {
+                quantity < 1 -> lines.remove(line)
+                line != null -> line.addProperty("quantity", quantity)
+                else -> lines.add(JsonObject().apply {
+                    addProperty("productId", itemId)
+                    add("price", stores.values.flatMap { it.getAsJsonArray("products") }.firstOrNull { it.asJsonObject.get("id").asInt == itemId }?.asJsonObject?.get("price") ?: JsonPrimitive(0))
+                    addProperty("quantity", quantity)
+                })
+            }
+            200 to JsonArray().apply { lines.forEach(::add) }.toString()
+        }
+    }
+
     private fun handle(path: String, answer: (HttpExchange) -> Pair<Int, String>) {
         server.createContext(path) { exchange ->
             exchange.use {
@@ -197,4 +252,9 @@ class AppServer : AutoCloseable {
     fun start(): AppServer = apply { server.start() }
 
     override fun close() = server.stop(0)
+
+    companion object {
+        /** The products a page of a store listing holds. */
+        const val PAGE_SIZE = 10
+    }
 }

@@ -34,6 +34,13 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
         super.detachView()
     }
 
+    /**
+     * Runs [action] with the view while one is attached, for callers outside the presenter: mosby
+     * keeps its own ifViewAttached protected.
+     */
+    @JvmName("runIfViewAttached")
+    fun ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) = super.ifViewAttached { action.run(it) }
+
     override fun destroy() {
         disposables?.dispose()
         super.destroy()
