@@ -1,4 +1,6 @@
 package com.app.foodmandu.model.restaurant.storeProduct
 
+import com.app.foodmandu.model.store.StoreProduct
+
 /** A store's products as the server sends them. */
-class StoreProductResponse
+class StoreProductResponse(val products: List<StoreProduct>? = null)

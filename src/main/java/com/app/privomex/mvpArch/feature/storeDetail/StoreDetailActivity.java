@@ -101,7 +101,7 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
     }
 
     /** The products' names, one a line. */
-    static String names(List<StoreProduct> products) {
+    public static String names(List<StoreProduct> products) {
         StringBuilder names = new StringBuilder();
         for (StoreProduct product : products) {
             names.append(product.getName()).append('\n');

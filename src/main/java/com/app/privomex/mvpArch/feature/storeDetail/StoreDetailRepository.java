@@ -1,11 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
 import com.app.foodmandu.feature.shared.base.BaseRepository;
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem;
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.CallbackDispatcher;
 
 import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import retrofit2.Response;
 
 /** The store screens' server calls; each emits the answer's body, or fails with its error. */
@@ -25,6 +29,28 @@ public final class StoreDetailRepository extends BaseRepository {
 
     public Single<Object> setCartQuantity(String token, Integer itemId, int quantity, CompositeDisposable disposables) {
         return request(getApiInterface().setCartQuantity(token, itemId, quantity), disposables);
+    }
+
+    /** Puts the cart line's product in the user's cart; emits the cart. */
+    public Single<Object> addToCart(String token, FoodCart cart, CompositeDisposable disposables) {
+        return routed(getApiInterface().addToCart(token, cart), disposables, 22);
+    }
+
+    /** Saves the product among the user's favourites; emits the favourites. */
+    public Single<Object> saveFavourite(String token, FavouriteItem item, CompositeDisposable disposables) {
+        return routed(getApiInterface().saveFavourite(token, item), disposables, 23);
+    }
+
+    /** The call, settled from the server's answer by the store fragment's CallbackDispatcher of that kind. */
+    private static <T> Single<Object> routed(Single<Response<T>> call, CompositeDisposable disposables, int kind) {
+        return Single.create(emitter -> {
+            ConsumerSingleObserver<Response<T>> observer = new ConsumerSingleObserver<>(
+                    response -> new CallbackDispatcher(emitter, null, kind).invoke(response), emitter::onError);
+            call.subscribe(observer);
+            if (disposables != null) {
+                disposables.add(observer);
+            }
+        });
     }
 
     /** The call, settled from the server's answer by the repositories' shared routing. */

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.store.StoreProduct
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
@@ -12,6 +14,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.gson.JsonParser
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -164,6 +167,11 @@ class StoreDetailActivityTest {
         override fun showListing(products: List<StoreProduct>, flagEnabled: Boolean) { shown.add(products.map { it.name } + flagEnabled) }
         override fun showSectionPage(products: List<StoreProduct>, pageIndex: Int?) { shown.add(products.map { it.name } + pageIndex) }
         override fun showError(message: String?) { shown.add(message) }
+        override fun hideProgress() = Unit
+        override fun showStoreProducts(response: StoreProductResponse) = Unit
+        override fun setScrollNavigation(navigation: StoreScrollNavigationEnum) = Unit
+        override fun updateStoreProductSections(response: StoreProductResponse) = Unit
+        override fun showStoreConfig(configs: List<StoreConfig>) = Unit
     }
 
     // A1

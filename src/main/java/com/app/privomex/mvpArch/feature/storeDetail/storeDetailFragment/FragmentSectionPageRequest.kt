@@ -7,5 +7,5 @@ class FragmentSectionPageRequest(
     private val page: Int?,
 ) : (Any?) -> Any? {
     override fun invoke(token: Any?): Any? =
-        presenter.interactor.repository.getStoreProducts(token as String, presenter.vendorId, position, null, null, null, page, presenter.disposables)
+        presenter.interactor?.repository?.getStoreProducts(token as String, presenter.vendorId, position, null, null, null, page, presenter.disposables)
 }
