@@ -3,8 +3,8 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import android.content.Context
-import android.os.Handler
 import android.location.Location
+import android.os.Handler
 import androidx.fragment.app.FragmentActivity
 import androidx.room.EntityInsertAdapter
 import androidx.room.util.getLastInsertedRowId

@@ -1,0 +1,386 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.room.util.performSuspending
+import androidx.work.DefaultWorkerFactory
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.activeandroid.Model
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.AppContacts
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.model.CancelTipReason
+import com.app.foodmandu.model.DeliverySchedule
+import com.app.foodmandu.model.HelpCrunchCredentials
+import com.app.foodmandu.model.QaFeedback
+import com.app.foodmandu.model.RateFeedBack
+import com.app.foodmandu.model.ShakeGameConfig
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.event.AppInfoEvent
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import com.app.foodmandu.model.response.appInfo.CancelTip
+import com.app.foodmandu.model.response.appInfo.CancelTipItem
+import com.app.foodmandu.model.response.appInfo.ChatCredentials
+import com.app.foodmandu.model.response.appInfo.CovidFeedback
+import com.app.foodmandu.model.response.appInfo.Question
+import com.app.foodmandu.model.response.appInfo.Questionnaire
+import com.app.foodmandu.model.response.appInfo.Store
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.store.StoreProduct
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
+import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.NotificationView
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.constants.HttpConstants
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import com.google.gson.JsonParser
+import com.synevik.library.core.SyneVik
+import com.synevik.library.repository.storage.database.HcDatabase
+import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
+import com.synevik.library.repository.storage.database.dao.KbDao_Impl
+import com.synevik.library.repository.storage.database.models.chat.files.DFile
+import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
+import com.synevik.library.repository.storage.database.models.kb.viewers.DViewingHistory
+import com.synevik.library.utils.upload_download.UploadWorker
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.concurrent.TaskRunner
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import retrofit2.Response
+import standin.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class CallbackDispatcherTest {
+    class Events {
+        var count = 0
+
+        @Subscribe
+        fun on(event: AppInfoEvent) {
+            count++
+        }
+    }
+
+    private val events = Events()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        EventBus.getDefault().register(events)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(events)
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private inline fun <reified T : Model> rows() = Select().from(T::class.java).execute<T>()
+
+    private fun offline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+    }
+
+    private fun appInfo(version: String, force: Boolean = false) = AppInfoResponse(
+        version = version, forceUpdate = force, notificationCount = 4, sessionTime = 900, phone = listOf("111", "222"),
+        syneVik = ChatCredentials("org", "42", "s3cret"),
+        deliverySchedule = listOf(DeliverySchedule("Mon", "09:00", "21:00")),
+        cancelTip = CancelTip("Why?", listOf(CancelTipItem(1, "Too slow"), null)),
+        covidFeedback = CovidFeedback(listOf(Questionnaire("Rate us", listOf(Question(5, "Clean?", "bool", "yes"))), Questionnaire("Second"))),
+    )
+
+    /** The revamped store fragment, shown in a screen of its own. */
+    private fun storeFragment() = StoreDetailRevampFragment().also {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, it).commitNow()
+    }
+
+    // A4
+    @Test
+    fun appInfoRewritesTheTablesPromptsOnceAndRefetches() {
+        val fragment = storeFragment()
+        val screen = fragment.requireActivity()
+        StoreConfig(title = "old").save()
+        AppContacts("000").save()
+        DeliverySchedule("Sun").save()
+        HelpCrunchCredentials().apply { setOrganisation("old") }.save()
+
+        CallbackDispatcher(screen, fragment.presenter, 1).invoke(appInfo("4.12.0").copy(store = Store(title = "Mart", storeId = 3)))
+        val info = rows<AppInfo>().single()
+        assertEquals(listOf<Any?>("4.12.0", 4, 900, false), listOf(info.version, info.notificationCount, info.sessionOutInSeconds, info.forceUpdate))
+        assertEquals(listOf("111", "222"), rows<AppContacts>().map { it.number })
+        assertEquals(listOf<Any?>(0, false, "", ""), rows<ShakeGameConfig>().single().run { listOf(gameId, show, start, end) })
+        assertEquals(listOf("Mart" to 3), rows<StoreConfig>().map { it.title to it.storeId })
+        assertEquals(listOf("Why?"), rows<CancelTipReason>().map { it.title })
+        assertEquals(listOf("1" to "Too slow", "null" to null), rows<CancelTipFeedback>().map { it.feedbackId to it.value })
+        assertEquals(listOf("Rate us"), rows<RateFeedBack>().map { it.title })
+        assertEquals(listOf(listOf("5", "Clean?", "bool", "yes")), rows<QaFeedback>().map { listOf(it.questionId, it.title, it.type, it.defaultValue) })
+        assertEquals(listOf<Any?>("org", 42, "s3cret"), rows<HelpCrunchCredentials>().single().run { listOf(organisation, appId, secret) })
+        assertEquals(listOf("Mon"), rows<DeliverySchedule>().map { it.day })
+        val prompt = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("A new version update (4.12.0) for privomex is available.\nDo you want to update?", prompt.message)
+        assertTrue(prompt.isCancelable)
+        assertEquals("Mart", screen.title)
+        assertEquals(1, events.count)
+
+        // once per presenter; a forced update cannot be dismissed; an older server version asks nothing
+        ShadowAlertDialog.reset()
+        CallbackDispatcher(screen, fragment.presenter, 1).invoke(appInfo("4.12.0"))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        CallbackDispatcher(screen, StoreDetailRevampFragmentPresenter(), 1).invoke(appInfo("5.0", force = true))
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable)
+        ShadowAlertDialog.reset()
+        CallbackDispatcher(screen, StoreDetailRevampFragmentPresenter(), 1).invoke(appInfo("4.10.9"))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf(listOf(null, null, null)), rows<StoreConfig>().map { listOf(it.title, it.storeId, it.showStoreMenu) })
+        assertEquals(4, events.count)
+
+        offline()
+        CallbackDispatcher(screen, fragment.presenter, 1).invoke(appInfo("9.0"))
+        assertEquals(listOf("4.10.9"), rows<AppInfo>().map { it.version })
+        assertEquals(4, events.count)
+    }
+
+    // A4
+    @Test
+    fun searchRefreshesTheStoreConfigOnly() {
+        val search = Robolectric.buildActivity(UniversalSearchActivity::class.java).setup().get()
+        AppInfo().apply { version = "kept" }.save()
+        CallbackDispatcher(search, search.presenter, 5).invoke(AppInfoResponse(store = Store(title = "Mart", vendorId = 8)))
+        assertEquals(listOf("Mart" to 8), rows<StoreConfig>().map { it.title to it.vendorId })
+        assertEquals(listOf("kept"), rows<AppInfo>().map { it.version })
+        assertEquals("Mart", search.title)
+        assertEquals(1, events.count)
+    }
+
+    // A1
+    @Test
+    fun locationIsKeptThenTheWaitEnds() {
+        val fragment = StoreDetailRevampFragment()
+        var finished = 0
+        val callback = StoreDetailRevampFragmentPresenter.FetchLocationCallback { finished++ }
+        CallbackDispatcher(fragment, callback, 0).invoke(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
+        CallbackDispatcher(fragment, callback, 0).invoke(null)
+        assertEquals(listOf(27.7, 85.3, 2.0), listOf(fragment.latitude, fragment.longitude, finished.toDouble()))
+    }
+
+    // A1
+    @Test
+    fun storeProductsAreShownWithTheirSections() {
+        val fragment = storeFragment()
+        Util.showProgressDialog(fragment.requireContext())
+        val products = StoreProductResponse(listOf(StoreProduct(1, "Tea", category = "Drinks"), StoreProduct(2, "Cake", category = "Sweets")))
+        CallbackDispatcher(fragment, StoreScrollNavigationEnum.TABS, 2).invoke(products)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("Tea\nCake", (fragment.view as TextView).text.toString())
+        assertEquals(StoreScrollNavigationEnum.TABS to listOf("Drinks", "Sweets"), fragment.scrollNavigation to fragment.sections)
+    }
+
+    // A3
+    @Test
+    fun cartAndFavouriteGoThroughTheInteractor(): Unit = AppServer().start().use { server ->
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        val presenter = StoreDetailRevampFragmentPresenter()
+        (CallbackDispatcher(presenter, FoodCart(1, 5, 2), 3).invoke("t1") as Single<Any>).test().assertValue(listOf(FoodCart(1, 5, 2)))
+        (CallbackDispatcher(presenter, FavouriteItem(1, 5), 4).invoke("t1") as Single<Any>).test().assertValue(listOf(FavouriteItem(1, 5)))
+        assertEquals("[{\"vendorId\":1,\"productId\":5}]", server.favourites["t1"].toString())
+        presenter.interactor = null
+        assertNull(CallbackDispatcher(presenter, FoodCart(1, 5, 2), 3).invoke("t1"))
+    }
+
+    // A10
+    @Test
+    fun responsesRouteIntoTheEmitter() {
+        fun route(kind: Int, response: Response<*>) = Single.create<Any> { CallbackDispatcher(it, null, kind).invoke(response) }.test()
+        for (kind in 21..29) {
+            route(kind, Response.success(listOf("a"))).assertValue(listOf("a"))
+            route(kind, Response.error<Any>(503, "".toResponseBody())).assertErrorMessage("503")
+            route(kind, Response.error<Any>(400, """{"message":"Bad cart"}""".toResponseBody())).assertErrorMessage("Bad cart")
+            // 21 and 27 hand a body-less success on, which fails as having no body; the others take it as an error
+            route(kind, Response.success<Any>(null)).assertErrorMessage(if (kind == 21 || kind == 27) "The response has no body" else "200")
+        }
+    }
+
+    // S3, S4
+    @Test
+    fun insertAdaptersWriteRows(): Unit = runBlocking {
+        val db = HcDatabase.newInstance(RuntimeEnvironment.getApplication())
+        try {
+            val files = db.Files() as FilesDao_Impl
+            val file = { uri: String -> DFile(uri, "n", "c-$uri", 10L, "https://cdn/$uri", "image") }
+            assertEquals(listOf(1L, -1L, 2L), performSuspending(db, false, true) { CallbackDispatcher(files, listOf(file("u1"), null, file("u2")), 7).invoke(it) })
+            assertEquals(emptyList<Long>(), performSuspending(db, false, true) { CallbackDispatcher(files, null, 7).invoke(it) })
+            assertEquals("c-u2", files.getByUri("u2")!!.cdnName)
+
+            val kb = db.Kb() as KbDao_Impl
+            performSuspending(db, false, true) { CallbackDispatcher(kb, DRatingHistory(1, 9, 1, 3, "en"), 8).invoke(it) }
+            performSuspending(db, false, true) { CallbackDispatcher(kb, DViewingHistory(0, 9, 3, "en"), 9).invoke(it) }
+            performSuspending(db, false, true) { CallbackDispatcher(kb, DViewingHistory(0, 9, 3, "en"), 9).invoke(it) }
+            assertEquals(1, kb.getRatingCountByArticle(9, 3, "en"))
+            assertEquals(2, kb.getViewCountByArticle(9, 3, "en"))
+        } finally {
+            db.close()
+        }
+    }
+
+    // L7
+    @Test
+    fun cancelledDelayRemovesItsRunnable() {
+        val handler = Handler(Looper.getMainLooper())
+        var ran = false
+        val resume = Runnable { ran = true }
+        handler.postDelayed(resume, 1000)
+        CallbackDispatcher(handler.asCoroutineDispatcher(), resume, 20).invoke(CancellationException())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertFalse(ran)
+    }
+
+    // L10
+    @Test
+    fun failedSinkDetachesTheEditor() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir.resolve("lru")
+        val cache = DiskLruCache(okhttp3.internal.io.FileSystem.SYSTEM, dir, 1, 1, 1000, TaskRunner.INSTANCE)
+        val editor = cache.edit("k")!!
+        assertNull(cache.edit("k"))
+        CallbackDispatcher(cache, editor, 17).invoke(IOException("disk full"))
+        assertNotNull(cache.edit("k"))
+        cache.close()
+    }
+
+    class PagedErrors : NotificationView, AllNotificationView, GeneralNotificationView, OffersNotificationView, OrderNotificationView {
+        val shown = mutableListOf<Pair<Int, String?>>()
+
+        override fun showError(page: Int, message: String?) {
+            shown += page to message
+        }
+
+        override fun showError(message: String?) = Unit
+    }
+
+    // A5
+    @Test
+    fun notificationErrorsReportThePageBeforeAndActionsAreLogged(): Unit = AppServer().start().use { server ->
+        val view = PagedErrors()
+        for (kind in listOf(13, 15, 16, 18, 19)) {
+            for (page in listOf(3, 1, 0)) CallbackDispatcher(page, view, kind).invoke(Exception("offline"))
+        }
+        assertEquals(List(5) { listOf(2 to "offline", 1 to "offline", 0 to "offline") }.flatten(), view.shown)
+
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        val log = CallbackDispatcher(NotificationPresenter(), LogAction("open", "inbox"), 14).invoke("t1") as Single<*>
+        assertEquals(emptyList<Any>(), server.logActions)
+        log.test().assertValueCount(1)
+        assertEquals("t1" to "open", server.logActions.single().let { it.first to it.second.get("action").asString })
+    }
+
+    // A13
+    @Test
+    fun deliveryAddressRequestIsBuiltForTheToken(): Unit = AppServer().start().use { server ->
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        server.profiles["t1"] = JsonParser.parseString("""{"userAddresses":[{"addressId":3,"addressTitle":"Home"}]}""").asJsonObject
+        val presenter = ManageDeliveryAddressPresenter()
+        val request = CallbackDispatcher(presenter, "3", 11).invoke("t1") as Single<*>
+        request.test().assertValue { JsonParser.parseString(it.toString()).asJsonObject.get("addressTitle").asString == "Home" }
+        assertEquals(1, presenter.disposables!!.size())
+        (CallbackDispatcher(presenter, "9", 11).invoke("t1") as Single<*>).test().assertErrorMessage("No address 9")
+    }
+
+    // A11
+    @Test
+    fun homeLayoutGoesThroughTheCategoryTask() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val layout = HomePageLayoutResponse()
+        val got = mutableListOf<Any?>()
+        CallbackDispatcher(activity, { result: Any? -> got += result }, 12).invoke(layout)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<Any?>(layout), got)
+    }
+
+    // A14
+    @Test
+    fun clickReachesTheListenerWithTheScreen() {
+        val screen = Robolectric.buildActivity(RestaurantDetailActivityK::class.java).get()
+        val clicked = mutableListOf<RestaurantDetailActivityK>()
+        CallbackDispatcher(RestaurantDetailActivityK.ClickListener { clicked += it }, screen, 6).invoke(null)
+        assertEquals(listOf(screen), clicked)
+    }
+
+    // S15
+    @Test
+    fun uploadLogsItsProgressAndPublishesIt(): Unit = AppServer().start().use { server ->
+        val app = RuntimeEnvironment.getApplication()
+        SyneVik.init(app)
+        try {
+            val file = app.cacheDir.resolve("photo.jpg").apply { writeBytes(ByteArray(10000)) }
+            val published = mutableListOf<Float>()
+            val executor = Executors.newSingleThreadExecutor()
+            val input = workDataOf(UploadWorker.KEY_URI to Uri.fromFile(file).toString(), UploadWorker.KEY_URL to server.baseUrl + "upload")
+            val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+                Dispatchers.Unconfined, WorkManagerTaskExecutor(executor), DefaultWorkerFactory,
+                { _, _, data -> published += data.getFloat(UploadWorker.KEY_PROGRESS, -1f); SettableFuture.create<Void>().apply { set(null) } },
+                { _, _, _ -> SettableFuture.create<Void>() })
+            assertEquals(ListenableWorker.Result.success(), runBlocking { UploadWorker(app, params).doWork() })
+            assertEquals(listOf(81.92f, 100f), published)
+            assertEquals(listOf("progress: 81.92", "progress: 100.0"), ShadowLog.getLogsForTag("HcLogger").map { it.msg })
+        } finally {
+            stopKoin()
+        }
+    }
+}
