@@ -3,6 +3,8 @@ package com.app.foodmandu.apiInterface
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.store.StoreDetail
 import com.app.foodmandu.model.store.StoreProduct
@@ -30,6 +32,14 @@ interface ApiInterface {
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
 
+    /** Puts a product in the user's cart; the answer is the cart. */
+    @POST("cart/add")
+    fun addToCart(@Header("Authorization") token: String, @Body cart: FoodCart): Single<Response<List<FoodCart>>>
+
+    /** Saves a product among the user's favourites; the answer is the favourites. */
+    @POST("favourite/save")
+    fun saveFavourite(@Header("Authorization") token: String, @Body item: FavouriteItem): Single<Response<List<FavouriteItem>>>
+
     @GET("store/{vendorId}")
     fun getStoreDetail(@Header("Authorization") token: String, @Path("vendorId") vendorId: String?): Single<Response<StoreDetail>>
 
@@ -52,6 +62,7 @@ interface ApiInterface {
     /** Sets a product's quantity in the user's cart, below 1 taking its line out; the answer is the cart's lines. */
     @POST("cart/quantity")
     fun setCartQuantity(@Header("Authorization") token: String, @Query("itemId") itemId: Int?, @Query("quantity") quantity: Int): Single<Response<JsonArray>>
+
     /** The user's order notifications. */
     @GET("notification/order")
     fun fetchOrderNotifications(@Header("Authorization") token: String): Single<Response<List<UserNotificationDTO>>>

@@ -1,10 +1,14 @@
 package com.app.foodmandu.util
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import app.privomex.R
 import com.app.foodmandu.PrivomexApplication
@@ -24,6 +28,25 @@ object Util {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
         progressDialog = null
     }
+
+    /** Offers the new version [message]; the user may update now or later. */
+    @JvmStatic
+    fun showUpdate(context: Context, message: String) = updateDialog(context, message).setCancelable(true)
+        .setNegativeButton(R.string.later, null).show()
+
+    /** Asks for the new version [message] with no way past it but updating. */
+    @JvmStatic
+    fun showForceUpdate(context: Context, message: String) = updateDialog(context, message).setCancelable(false).show()
+
+    private fun updateDialog(context: Context, message: String) = AlertDialog.Builder(context).setMessage(message)
+        .setPositiveButton(R.string.update) { _, _ ->
+            val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            try {
+                context.startActivity(store)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
 
     /** Whether the device has a connected network; [context] defaults to the running app. */
     @JvmStatic
