@@ -30,6 +30,10 @@ class AppServer : AutoCloseable {
     /** The match predictions received, as their form fields. */
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
 
+    /** Each user token's products put in the cart from the store screens, and its favourites, as received. */
+    val cartLines = ConcurrentHashMap<String, JsonArray>()
+    val favourites = ConcurrentHashMap<String, JsonArray>()
+
     /** The stores by vendor id: {"name": …, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
     val stores = ConcurrentHashMap<String, JsonObject>()
 
@@ -75,6 +79,33 @@ class AppServer : AutoCloseable {
                     200 to """{"message":"Prediction saved for order $order"}"""
                 }
             }
+        }
+    }
+
+    init {
+        // A cart line replaces the one of the same product; a quantity below 1 is refused.
+        handle("/cart/add") { exchange ->
+            val line = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            val cart = cartLines.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            if ((line.get("quantity")?.asInt ?: 0) < 1) {
+                400 to """{"message":"Quantity must be at least 1"}"""
+            } else synchronized(cart) {
+                cart.removeAll { it.asJsonObject.get("productId") == line.get("productId") }
+                cart.add(line)
+                200 to cart.toString()
+            }
+        }
+        handle("/favourite/save") { exchange ->
+            val item = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            val saved = favourites.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            synchronized(saved) {
+                if (item !in saved) saved.add(item)
+                200 to saved.toString()
+            }
+        }
+        // An uploaded file: the answer names how many bytes arrived.
+        handle("/upload") { exchange ->
+            200 to """{"size":${exchange.requestBody.readBytes().size}}"""
         }
     }
 
