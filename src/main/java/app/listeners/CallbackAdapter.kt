@@ -111,9 +111,9 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>,
                 CallbackAdapter(DirectionMapViewCallback(mapView, 2), 21),
                 CallbackAdapter(DirectionMapViewCallback(mapView, 3), 22)
             )
-            single.b(observer)
+            single.subscribe(observer)
             // The same observer is also passed to the presenter's disposables.
-            presenter.disposables?.b(observer)
+            presenter.disposables?.add(observer)
         }
     }
 
@@ -125,7 +125,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>,
             deepLinkActivity.isLinkGeneratedByReferrer = true
             deepLinkActivity.refParams = refbranchObj
             deepLinkActivity.handleDeepLink()
-            Gson().k(refbranchObj)
+            Gson().toJson(refbranchObj)
         }
     }
 

@@ -1,0 +1,3 @@
+package app.handlers
+
+typealias ValueHandler = (Any?) -> Any?

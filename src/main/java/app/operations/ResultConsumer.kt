@@ -1,0 +1,3 @@
+package app.operations
+
+typealias ResultConsumer = (Any?) -> Any?

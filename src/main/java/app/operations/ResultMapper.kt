@@ -1,0 +1,3 @@
+package app.operations
+
+typealias ResultMapper = (Any?) -> Any?

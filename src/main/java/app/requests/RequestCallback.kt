@@ -1,0 +1,3 @@
+package app.requests
+
+typealias RequestCallback = (Any?) -> Any?

@@ -1,0 +1,3 @@
+package app.sources
+
+typealias SourceMapper = (Any?) -> Any?

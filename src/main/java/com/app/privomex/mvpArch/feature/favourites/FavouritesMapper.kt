@@ -1,0 +1,3 @@
+package com.app.foodmandu.mvpArch.feature.favourites
+
+typealias FavouritesMapper = (Any?) -> Any?
