@@ -4,6 +4,7 @@
 // System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl).
 package standin
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -26,6 +27,10 @@ class AppServer : AutoCloseable {
 
     /** The match predictions received, as their form fields. */
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** The feedback received (text, order and customer feedback) and the cities the app delivers in. */
+    val feedbacks = CopyOnWriteArrayList<JsonObject>()
+    val cities = CopyOnWriteArrayList<JsonObject>()
 
     val baseUrl: String get() = "http://${server.address.hostString}:${server.address.port}/"
 
@@ -55,6 +60,42 @@ class AppServer : AutoCloseable {
                     200 to """{"message":"Prediction saved for order $order"}"""
                 }
             }
+        }
+    }
+
+    init {
+        fun token(exchange: HttpExchange) = exchange.requestHeaders.getFirst("Authorization").orEmpty()
+        fun body(exchange: HttpExchange) = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+        fun thanks(feedback: JsonObject): Pair<Int, String> {
+            feedbacks.add(feedback)
+            return 200 to """{"message":"Thank you for your feedback"}"""
+        }
+        handle("/feedback") { exchange ->
+            val message = URLDecoder.decode(exchange.requestBody.reader().readText().substringAfter("message=", ""), "UTF-8")
+            if (message.isBlank()) 400 to """{"message":"Please write your feedback"}"""
+            else thanks(JsonObject().apply { addProperty("message", message) })
+        }
+        handle("/feedback/order") { exchange ->
+            val request = body(exchange)
+            if (request.get("orderId") == null || request.get("rating")?.asInt !in 1..5) 400 to """{"message":"Rate the order from 1 to 5"}"""
+            else thanks(request)
+        }
+        handle("/feedback/customer") { exchange ->
+            val feedback = body(exchange)
+            if (feedback.get("answer")?.asString.isNullOrBlank()) 400 to """{"message":"Please answer the question"}"""
+            else thanks(feedback)
+        }
+        // A reset link goes only to an e-mail that a saved profile uses.
+        handle("/password/forgot") { exchange ->
+            val email = body(exchange).get("email")?.asString
+            if (profiles.values.none { it.get("email")?.asString == email }) 404 to """{"message":"No account uses $email"}"""
+            else 200 to """{"message":"A reset link was sent to $email"}"""
+        }
+        handle("/cities") { 200 to JsonArray().apply { cities.forEach(::add) }.toString() }
+        // The addresses of the profile the token saved.
+        handle("/user/addresses") { exchange ->
+            if (token(exchange).isBlank()) 401 to """{"message":"Please sign in first"}"""
+            else 200 to (profiles[token(exchange)]?.get("userAddresses") ?: JsonArray()).toString()
         }
     }
 

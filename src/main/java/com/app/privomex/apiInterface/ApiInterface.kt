@@ -1,13 +1,22 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.City
+import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
+import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonObject
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 
@@ -16,6 +25,29 @@ interface ApiInterface {
     /** Saves the user's edited profile; the answer is the profile as stored. */
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
+
+    /** Sends the user's feedback text; the answer's "message" thanks them. */
+    @FormUrlEncoded
+    @POST("feedback")
+    fun sendFeedback(@Header("Authorization") token: String, @Field("message") message: String): Single<Response<JsonObject>>
+
+    @POST("feedback/order")
+    fun sendOrderFeedback(@Header("Authorization") token: String, @Body request: SendOrderFeedbackRequest): Single<Response<JsonObject>>
+
+    @POST("feedback/customer")
+    fun sendCustomerFeedback(@Header("Authorization") token: String, @Body feedback: CustomerFeedBack): Single<Response<JsonObject>>
+
+    /** Sends a password-reset link to the request's e-mail; the answer's "message" says so. */
+    @POST("password/forgot")
+    fun forgotPassword(@Header("Authorization") token: String, @Body request: ForgotPasswordRequest): Single<Response<JsonObject>>
+
+    /** The cities the app delivers in. */
+    @GET("cities")
+    fun getCityList(): Single<Response<List<City>>>
+
+    /** The signed-in user's saved addresses. */
+    @GET("user/addresses")
+    fun getUserAddresses(@Header("Authorization") token: String): Single<Response<List<Addresse>>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()
