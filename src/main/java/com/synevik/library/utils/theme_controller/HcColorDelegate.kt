@@ -8,4 +8,7 @@ import android.graphics.Color
 object HcColorDelegate {
     val defaultTextColor: Int = Color.parseColor("#FF1D1D26")
     val defaultBackgroundColor: Int = Color.WHITE
+
+    /** Text drawn on the SDK's black placeholders. */
+    val L: Int = Color.WHITE
 }
