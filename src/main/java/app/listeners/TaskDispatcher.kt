@@ -1,6 +1,7 @@
 package app.listeners
 
-import adapters.RxLambdaAdapter
+import app.dispatch.CallbackDispatcher as ListenerRxAdapter
+import app.dispatch.CallbackDispatcher as RxLambdaAdapter
 
 import android.content.Context
 import android.location.Location
@@ -19,7 +20,7 @@ import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
-import com.app.foodmandu.mvpArch.feature.customLocation.CustomLocationLambda
+import com.app.foodmandu.mvpArch.feature.customLocation.ActionDispatcher as CustomLocationLambda
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
 import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogPresenter
@@ -40,18 +41,15 @@ import com.app.foodmandu.mvpArch.feature.repository.DirectionMapRepository
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRxAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampPresenterLambda
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampViewLambda
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StorePairLambda
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.CallbackDispatcher as StorePairLambda
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StorePresenterLambda
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreRxAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreViewLambda
-import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.SearchRxAdapter
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.SearchViewLambda
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
@@ -73,13 +71,17 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
+import app.dispatch.CallbackDispatcher as SearchRxAdapter
+import app.dispatch.CallbackDispatcher as StoreDetailRxAdapter
+import app.dispatch.CallbackDispatcher as StoreRxAdapter
 
-import consumers.ConsumerRxAdapter
+import app.dispatch.CallbackDispatcher as ConsumerRxAdapter
 import consumers.DeliveryAddressViewLambda
 
 import dialogs.DialogViewLambda
 
-import home.HomeRxAdapter
+import app.dispatch.CallbackDispatcher as HomeRxAdapter
 import home.HomeViewLambda
 
 import io.reactivex.SingleEmitter
@@ -94,24 +96,24 @@ import java.util.concurrent.atomic.AtomicBoolean
 import main.MainPresenterLambda
 import main.MainViewLambda
 
-import mainadapters.MainRxAdapter
+import app.dispatch.CallbackDispatcher as MainRxAdapter
 
-import orders.OrderLambda
-import orders.OrderRxAdapter
+import app.dispatch.ActionDispatcher as OrderLambda
+import app.dispatch.CallbackDispatcher as OrderRxAdapter
 
 import pairs.PairLambda
 
-import requests.CityListLambda
-import requests.CityListRxAdapter
+import app.privomex.callbacks.LambdaDispatcher as CityListLambda
+import app.dispatch.CallbackDispatcher as CityListRxAdapter
 import requests.EmitterLambda
-import requests.RequestLambda
-import requests.RequestRxAdapter
+import app.privomex.callbacks.LambdaDispatcher as RequestLambda
+import app.dispatch.CallbackDispatcher as RequestRxAdapter
 
 import restaurants.RestaurantViewLambda
 
 import stateless.StatelessLambda
 
-import tokens.TokenRxAdapter
+import app.dispatch.CallbackDispatcher as TokenRxAdapter
 
 import triples.TripleLambda
 
@@ -154,23 +156,29 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
     override fun onComplete(file: File) {
         val obj = owner as ModelManager.TaskHandler
-        // g and f are assigned before h runs, so the callback in h sees this model and file. If h
-        // is null, the values are stored and nothing runs.
-        obj.g = payload as Model
-        obj.f = file
-        obj.h?.run()
+        // model and ruleFile are assigned before onPostExecute runs, so it sees this model and file.
+        // If onPostExecute is null, the values are stored and nothing runs.
+        obj.model = payload as Model
+        obj.ruleFile = file
+        obj.onPostExecute?.run()
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         // The same AtomicBoolean instance goes to both the cancel listener and the task queued
         // below, so they share one flag.
         val future = AtomicBoolean(false)
-        val cancelListener = androidx.work.b_2(future, 1)
-        // The listener is attached before the task is queued. If completer.c is null, no listener
-        // is registered and the task is still queued.
-        completer.c?.addListener(cancelListener, DirectExecutor.INSTANCE)
+        val cancelListener = Runnable { future.set(true) }
+        // The listener is attached before the task is queued.
+        completer.addCancellationListener(cancelListener, DirectExecutor.INSTANCE)
         (owner as ExecutorService).execute(
-            androidx.work.c_2(future, completer, payload as Function0<*>, 1)
+            Runnable {
+                if (future.get()) return@Runnable
+                try {
+                    completer.set((payload as Function0<*>)())
+                } catch (t: Throwable) {
+                    completer.setException(t)
+                }
+            }
         )
         // CallbackToFutureAdapter uses this return value only as a debug label, so Unit carries no
         // meaning.
@@ -179,45 +187,45 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
     override fun onShake() {
         val taskArgument = payload as String
-        val codelessManager: CodelessManager = CodelessManager.a
-        // The crash-shield check is made against the class here and against the CodelessManager.a
+        val codelessManager: CodelessManager = CodelessManager
+        // The crash-shield check is made against the class here and against the CodelessManager
         // instance below. Each catch reports to the same target its check used.
-        if (CrashShieldHandler.b(CodelessManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
             return
         }
         val settings = owner as FetchedAppSettings?
         try {
             var bool = false
             // A null settings object counts as false, so a shake does nothing until settings exist
-            // with j set to true.
-            if (settings != null && settings.j) {
+            // with codelessEventsEnabled set to true.
+            if (settings != null && settings.codelessEventsEnabled) {
                 bool = true
             }
-            val obj = FacebookSdk.d()
-            // Both settings.j and FacebookSdk.d() must be true. If either is false, the method
+            val obj = FacebookSdk.getCodelessSetupEnabled()
+            // Both settings.codelessEventsEnabled and getCodelessSetupEnabled() must be true. If either is false, the method
             // skips posting and raises no error.
             if (bool && obj) {
-                val codelessManager2: CodelessManager = CodelessManager.a
-                if (CrashShieldHandler.b(codelessManager2)) {
+                val codelessManager2: CodelessManager = CodelessManager
+                if (CrashShieldHandler.isObjectCrashing(codelessManager2)) {
                     return
                 }
                 try {
                     // The flag is read and then set to true before the task is posted. While it
                     // stays true, every later shake returns here, so the task is posted at most
                     // once.
-                    if (CodelessManager.h) {
+                    if (CodelessManager.isCheckingSession) {
                         return
                     }
-                    CodelessManager.h = true
+                    CodelessManager.isCheckingSession = true
                     // The payload string is handed unchanged to the posted task.
-                    FacebookSdk.e()
-                        .execute(com.facebook.appevents.b_2(taskArgument, 1))
+                    FacebookSdk.getExecutor()
+                        .execute { CodelessManager.requestSession(taskArgument) }
                 } catch (e: Throwable) {
-                    CrashShieldHandler.a(codelessManager2, e)
+                    CrashShieldHandler.handleThrowable(e, codelessManager2)
                 }
             }
         } catch (e: Throwable) {
-            CrashShieldHandler.a(CodelessManager::class.java, e)
+            CrashShieldHandler.handleThrowable(e, CodelessManager::class.java)
         }
     }
 
@@ -228,7 +236,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
             // Android rejects a section name longer than 127 characters with
             // IllegalArgumentException, so the payload string must stay within that length.
             Trace.beginSection(sectionName)
-            return component.f.d(container)
+            return component.factory.create(container)
         } finally {
             // endSection sits in finally so the begin and end calls stay paired on this thread
             // even when the factory call throws.
@@ -266,10 +274,10 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         RxLambdaAdapter(FeedbackViewLambda(view, 4), 27),
                         RxLambdaAdapter(FeedbackViewLambda(view, 5), 28)
                     )
-                    single.b(observer)
+                    single.subscribe(observer)
                     // If disposables is null, the subscription still runs but is not tracked by
                     // the presenter.
-                    sendFeedbackPresenter.disposables?.b(observer)
+                    sendFeedbackPresenter.disposables?.add(observer)
                 }
             }
             1 -> {
@@ -293,8 +301,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         RxLambdaAdapter(FeedbackViewLambda(view, 0), 21),
                         RxLambdaAdapter(FeedbackViewLambda(view, 1), 22)
                     )
-                    single.b(observer)
-                    sendFeedbackPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    sendFeedbackPresenter.disposables?.add(observer)
                 }
             }
 
@@ -317,8 +325,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         RxLambdaAdapter(FeedbackViewLambda(view, 2), 24),
                         RxLambdaAdapter(FeedbackViewLambda(view, 3), 25)
                     )
-                    single.b(observer)
-                    sendFeedbackPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    sendFeedbackPresenter.disposables?.add(observer)
                 }
             }
             5 -> {
@@ -367,8 +375,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         ListenerRxAdapter(DialogViewLambda(view, 0), 5),
                         ListenerRxAdapter(DialogViewLambda(view, 1), 6)
                     )
-                    single.b(observer)
-                    forgotPasswordDialogPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    forgotPasswordDialogPresenter.disposables?.add(observer)
                 }
             }
             7 -> {
@@ -390,8 +398,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         ),
                         StoreRxAdapter(StoreViewLambda(view, 12), 20)
                     )
-                    single.b(observer)
-                    storeDetailFragmentPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    storeDetailFragmentPresenter.disposables?.add(observer)
                 }
             }
             8 -> {
@@ -415,8 +423,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                             StoreRxAdapter(StoreViewLambda(view, 10), 16),
                             StoreRxAdapter(StoreViewLambda(view, 11), 17)
                         )
-                        single.b(observer)
-                        storeDetailFragmentPresenter.disposables?.b(observer)
+                        single.subscribe(observer)
+                        storeDetailFragmentPresenter.disposables?.add(observer)
                     }
                 }
             }
@@ -444,8 +452,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                             RevampViewLambda(view, 0), 25
                         )
                     )
-                    single.b(observer)
-                    storeDetailRevampFragmentPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    storeDetailRevampFragmentPresenter.disposables?.add(observer)
                 }
             }
             10 -> {
@@ -471,8 +479,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                             SearchViewLambda(view, 3), 0
                         )
                     )
-                    single.b(observer)
-                    universalSearchPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    universalSearchPresenter.disposables?.add(observer)
                 }
             }
             15 -> {
@@ -494,8 +502,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         SearchRxAdapter(DeliveryAddressViewLambda(view, 1), 23),
                         SearchRxAdapter(DeliveryAddressViewLambda(view, 2), 24)
                     )
-                    single.b(observer)
-                    manageDeliveryAddressPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    manageDeliveryAddressPresenter.disposables?.add(observer)
                 }
             }
             17 -> {
@@ -513,10 +521,10 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 // This observer is not added to the presenter's disposables, so it is not disposed
                 // with the presenter. Kinds 27 and 28 do the same.
                 if (single != null) {
-                    single.b(
+                    single.subscribe(
                         ConsumerSingleObserver(
-                            ConsumerRxAdapter(com.synevik.library.repository.storage.database.dao.f_2(14), 4),
-                            ConsumerRxAdapter(com.synevik.library.repository.storage.database.dao.f_2(15), 5)
+                            ConsumerRxAdapter(DaoLambdaDispatcher(14), 4),
+                            ConsumerRxAdapter(DaoLambdaDispatcher(15), 5)
                         ))
                 }
             }
@@ -537,8 +545,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         ConsumerRxAdapter(CustomLocationLambda(view,
                             21), 11)
                     )
-                    single.b(observer)
-                    allNotificationPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    allNotificationPresenter.disposables?.add(observer)
                 }
             }
             19 -> {
@@ -560,8 +568,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         ConsumerRxAdapter(CustomLocationLambda(view,
                             24), 17)
                     )
-                    single.b(observer)
-                    generalNotificationPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    generalNotificationPresenter.disposables?.add(observer)
                 }
             }
             20 -> {
@@ -583,8 +591,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         ConsumerRxAdapter(CustomLocationLambda(view,
                             28), 23)
                     )
-                    single.b(observer)
-                    offersNotificationPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    offersNotificationPresenter.disposables?.add(observer)
                 }
             }
             21 -> {
@@ -608,8 +616,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         ),
                         ConsumerRxAdapter(OrderLambda(view, 1), 29)
                     )
-                    single.b(observer)
-                    orderNotificationPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    orderNotificationPresenter.disposables?.add(observer)
                 }
             }
             23 -> {
@@ -638,8 +646,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                                 RestaurantViewLambda(view, 8), 21
                             )
                         )
-                        single.b(observer)
-                        restaurantDetailPresenter.disposables?.b(observer)
+                        single.subscribe(observer)
+                        restaurantDetailPresenter.disposables?.add(observer)
                     }
                 }
             }
@@ -658,8 +666,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                     val observer = ConsumerSingleObserver(
                         TokenRxAdapter(StatelessLambda(7),
                             15), MainRxAdapter(StatelessLambda(8), 13))
-                    single.b(observer)
-                    mainActivityPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    mainActivityPresenter.disposables?.add(observer)
                 }
             }
             26 -> {
@@ -678,8 +686,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         MainRxAdapter(
                             MainViewLambda(view, 0), 8)
                     )
-                    single.b(observer)
-                    mainActivityPresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    mainActivityPresenter.disposables?.add(observer)
                 }
             }
 
@@ -695,7 +703,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
-                    single.b(
+                    single.subscribe(
                         ConsumerSingleObserver(
                             MainRxAdapter(StatelessLambda(9), 18), MainRxAdapter(StatelessLambda(10), 19)
                         ))
@@ -714,7 +722,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
-                    single.b(
+                    single.subscribe(
                         ConsumerSingleObserver(
                             HomeRxAdapter(
                                 StatelessLambda(24), 1
@@ -740,8 +748,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         MainRxAdapter(HomeViewLambda(view, 1), 24),
                         MainRxAdapter(StatelessLambda(22), 25)
                     )
-                    single.b(observer)
-                    homePresenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    homePresenter.disposables?.add(observer)
                 }
             }
         }
@@ -749,11 +757,11 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
     override fun execute(): Any? {
         when (kind) {
-            // Kind 13 passes the payload straight to c.p. Every other kind treats the payload as a
-            // map of counts.
+            // Kind 13 passes the payload straight to recordSuccess. Every other kind treats the
+            // payload as a map of counts.
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                (owner as Uploader).c.p(payload as Iterable<Nothing>)
+                (owner as Uploader).eventStore.recordSuccess(payload as Iterable<Nothing>)
                 return null
             }
             else -> {
@@ -762,7 +770,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 // value throws ClassCastException. For {"x": 3}, one call is made with 3L, reason
                 // INVALID_PAYLOD and key "x". An empty map makes no calls.
                 for (next in (payload as HashMap<*, *>).entries) {
-                    uploader.i.f(
+                    uploader.clientHealthMetricsCounter.recordLogEventDropped(
                         (next.value as Int).toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         next.key as String)
@@ -785,8 +793,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 CityListRxAdapter(EmitterLambda(emitter, 11), 5)
             )
             // Subscription happens before tracking. A null payload leaves the observer untracked.
-            single.b(observer)
-            (payload as CompositeDisposable?)?.b(observer)
+            single.subscribe(observer)
+            (payload as CompositeDisposable?)?.add(observer)
         }
     }
 }

@@ -50,7 +50,7 @@ import com.synevik.library.utils.extensions.h
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
-import dispatchers.SubscribeDispatcher
+import app.listeners.TaskDispatcher as SubscribeDispatcher
 import io.reactivex.internal.operators.single.SingleCreate
 import kotlin.math.roundToInt
 import okhttp3.internal.cache.DiskLruCache
@@ -148,22 +148,22 @@ class ActionDispatcher(
       8 -> (target as JavaDataStorage).let {
         val context = param as Context
         // Returns straight from invoke with a one-element migration list.
-        return listOf(SharedPreferencesMigration(context, it.a))
+        return listOf(SharedPreferencesMigration(context, it.name))
       }
       9 -> {
         param as CorruptionException
         // A corrupt session store is logged and replaced with new session data instead of failing
         // the read.
         Log.w("FirebaseSessions", "CorruptionException in session data DataStore", param)
-        SessionData((target as SessionDataSerializer).a.a(null), null, null)
+        SessionData((target as SessionDataSerializer).defaultValue.sessionDetails, null, null)
       }
       10 -> (target as MessagePart.Image).run {
           param as MessagePart.File
-          a == param.a.g
+          path == param.file.url
       }
       11 -> (target as MessagesSocketDeleted).run {
         param as MessageModel
-        param.a == b()
+        param.cid == b()
       }
       12 -> (target as HcChatsListFragment).run {
         // Only the value 140 triggers the call; any other Int is ignored.
@@ -181,9 +181,9 @@ class ActionDispatcher(
       15 -> (target as HcVideoPartView).let {
         (param as VideoPreviewModel).apply {
           it.b = this
-          val url = a
-          val thumb = c
-          val title = b
+          val url = videoUrl
+          val thumb = thumbnailUrl
+          val title = videoTitle
           // A title equal to that string resource counts as no preview, even when a URL is
           // present.
           val isEmpty = title == it.context.getString(2132017464)
@@ -304,8 +304,8 @@ class ActionDispatcher(
       }
       26 -> {
         (target as DiskLruCache).run {
-          // Only sets the flag; nothing else happens here.
-          hasJournalErrors = true
+          // Only sets the flag (private to the cache); nothing else happens here.
+          DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }.setBoolean(this, true)
           Unit
         }
 
