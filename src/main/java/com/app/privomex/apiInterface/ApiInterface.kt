@@ -5,6 +5,7 @@ import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
 import com.app.foodmandu.model.response.userinfo.Addresse
+import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
@@ -48,6 +49,17 @@ interface ApiInterface {
     /** The signed-in user's saved addresses. */
     @GET("user/addresses")
     fun getUserAddresses(@Header("Authorization") token: String): Single<Response<List<Addresse>>>
+    /** The user's order notifications. */
+    @GET("notification/order")
+    fun fetchOrderNotifications(@Header("Authorization") token: String): Single<Response<List<UserNotificationDTO>>>
+
+    /** The choices the user's order history can be filtered by: "statuses" and "vendors". */
+    @GET("order/history/filter")
+    fun fetchOrderHistoryFilter(@Header("Authorization") token: String): Single<Response<JsonObject>>
+
+    /** The user's cart: its "items" and their "subTotal". */
+    @GET("cart")
+    fun fetchCart(@Header("Authorization") token: String): Single<Response<JsonObject>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()
