@@ -115,6 +115,7 @@ class LambdaDispatcherTest {
         val view = object : HomeView {
             override fun showLoadError() { loadErrors++ }
             override fun showLoading() {}
+            override fun showHome(home: com.google.gson.JsonObject) {}
         }
         LambdaDispatcher(callback, view, 13).invoke(Exception("offline"))
         assertEquals(listOf<String?>("offline") to 1, failures to loadErrors)
