@@ -34,6 +34,9 @@ class AppServer : AutoCloseable {
     val feedbacks = CopyOnWriteArrayList<JsonObject>()
     val cities = CopyOnWriteArrayList<JsonObject>()
 
+    /** The map places by place id. */
+    val places = ConcurrentHashMap<String, JsonObject>()
+
     /** The stores by vendor id: {"name": …, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
     val stores = ConcurrentHashMap<String, JsonObject>()
 
@@ -237,6 +240,10 @@ class AppServer : AutoCloseable {
             val email = body(exchange).get("email")?.asString
             if (profiles.values.none { it.get("email")?.asString == email }) 404 to """{"message":"No account uses $email"}"""
             else 200 to """{"message":"A reset link was sent to $email"}"""
+        }
+        handle("/place/detail") { exchange ->
+            val id = exchange.requestURI.rawQuery.orEmpty().substringAfter("placeId=", "")
+            places[id]?.let { 200 to it.toString() } ?: (404 to """{"message":"No place $id"}""")
         }
         handle("/cities") { 200 to JsonArray().apply { cities.forEach(::add) }.toString() }
         // The addresses of the profile the token saved.

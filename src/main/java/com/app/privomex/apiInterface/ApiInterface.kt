@@ -119,6 +119,10 @@ interface ApiInterface {
         @Field("ShoppingCartId") shoppingCartId: Int,
     ): Single<Response<JsonObject>>
 
+    /** A map place the user picked, by its place id. */
+    @GET("place/detail")
+    fun getPlaceDetail(@Header("Authorization") token: String, @Query("placeId") placeId: String): Single<Response<JsonObject>>
+
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()
             .baseUrl(HttpConstants.baseUrl)

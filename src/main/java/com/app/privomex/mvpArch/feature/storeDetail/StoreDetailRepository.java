@@ -27,6 +27,11 @@ public final class StoreDetailRepository extends BaseRepository {
         return request(getApiInterface().setCartQuantity(token, itemId, quantity), disposables);
     }
 
+    /** The place the user picked (a map place id), as the server describes it. */
+    public Single<Object> getPlaceDetail(String token, String placeId, CompositeDisposable disposables) {
+        return request(getApiInterface().getPlaceDetail(token, placeId), disposables);
+    }
+
     /** The call, settled from the server's answer by the repositories' shared routing. */
     private static <T> Single<Object> request(Single<Response<T>> call, CompositeDisposable disposables) {
         return Single.create(emitter -> BaseRepository.Companion.settle(call, emitter, disposables));

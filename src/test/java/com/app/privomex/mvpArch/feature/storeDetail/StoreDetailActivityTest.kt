@@ -164,6 +164,10 @@ class StoreDetailActivityTest {
         override fun showListing(products: List<StoreProduct>, flagEnabled: Boolean) { shown.add(products.map { it.name } + flagEnabled) }
         override fun showSectionPage(products: List<StoreProduct>, pageIndex: Int?) { shown.add(products.map { it.name } + pageIndex) }
         override fun showError(message: String?) { shown.add(message) }
+        override fun canLoad() = true
+        override fun showProgress() {}
+        override fun hideProgress() {}
+        override fun showPlace(place: com.google.gson.JsonObject) {}
     }
 
     // A1
