@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.store.StoreProduct
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
@@ -12,6 +14,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.gson.JsonParser
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -166,8 +169,12 @@ class StoreDetailActivityTest {
         override fun showError(message: String?) { shown.add(message) }
         override fun canLoad() = true
         override fun showProgress() {}
-        override fun hideProgress() {}
         override fun showPlace(place: com.google.gson.JsonObject) {}
+        override fun hideProgress() = Unit
+        override fun showStoreProducts(response: StoreProductResponse) = Unit
+        override fun setScrollNavigation(navigation: StoreScrollNavigationEnum) = Unit
+        override fun updateStoreProductSections(response: StoreProductResponse) = Unit
+        override fun showStoreConfig(configs: List<StoreConfig>) = Unit
     }
 
     // A1
