@@ -34,6 +34,10 @@ class AppServer : AutoCloseable {
     val feedbacks = CopyOnWriteArrayList<JsonObject>()
     val cities = CopyOnWriteArrayList<JsonObject>()
 
+    /** The app's settings that the server hands out; each user token's inbox notifications ("type": general or offers). */
+    val appInfo = JsonObject()
+    val inbox = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     /** The map places by place id. */
     val places = ConcurrentHashMap<String, JsonObject>()
 
@@ -275,6 +279,12 @@ class AppServer : AutoCloseable {
         handle("/place/detail") { exchange ->
             val id = exchange.requestURI.rawQuery.orEmpty().substringAfter("placeId=", "")
             places[id]?.let { 200 to it.toString() } ?: (404 to """{"message":"No place $id"}""")
+        }
+        handle("/app/info") { 200 to appInfo.toString() }
+        handle("/notification/inbox") { exchange ->
+            val type = exchange.requestURI.rawQuery.orEmpty().substringAfter("type=", "")
+            if (token(exchange).isBlank()) 401 to """{"message":"Please sign in first"}"""
+            else 200 to JsonArray().apply { inbox[token(exchange)].orEmpty().filter { type.isEmpty() || it.get("type")?.asString == type }.forEach(::add) }.toString()
         }
         handle("/cities") { 200 to JsonArray().apply { cities.forEach(::add) }.toString() }
         // The addresses of the profile the token saved.

@@ -77,6 +77,7 @@ class ActionDispatcherTest {
         val view = object : OrderNotificationView {
             override fun showError(message: String?) { errors += message }
             override fun showError(page: Int, message: String?) = Unit
+            override fun showNotifications(notifications: List<com.app.foodmandu.model.UserNotificationDTO>) = Unit
         }
         for (token in listOf("t1", "")) {
             val observer = ConsumerSingleObserver<Any?>({ errors += "shown $it" }, CallbackDispatcher(ActionDispatcher(view, 1), 29))

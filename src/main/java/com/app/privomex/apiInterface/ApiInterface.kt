@@ -1,15 +1,16 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.City
-import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
-import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
-import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
-import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.UserNotificationDTO
+import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.store.StoreDetail
 import com.app.foodmandu.model.store.StoreProduct
@@ -133,6 +134,14 @@ interface ApiInterface {
     /** A map place the user picked, by its place id. */
     @GET("place/detail")
     fun getPlaceDetail(@Header("Authorization") token: String, @Query("placeId") placeId: String): Single<Response<JsonObject>>
+
+    /** The app's settings for the signed-in user. */
+    @GET("app/info")
+    fun getAppInfo(@Header("Authorization") token: String): Single<Response<AppInfoResponse>>
+
+    /** The user's inbox notifications, all of them or those of [type]. */
+    @GET("notification/inbox")
+    fun getInbox(@Header("Authorization") token: String, @Query("type") type: String?): Single<Response<List<UserNotificationDTO>>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()

@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.shared.base
 
 import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.apiInterface.ApiInterface
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.google.gson.JsonParser
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -12,6 +13,10 @@ import retrofit2.Response
 
 open class BaseRepository {
     val apiInterface: ApiInterface? = ApiInterface.create()
+
+    /** The app's settings for the signed-in user. */
+    fun getAppInfo(token: String, disposables: CompositeDisposable?): Single<AppInfoResponse> =
+        Single.create { settle(apiInterface?.getAppInfo(token), it, disposables) }
 
     companion object {
         /** The error of a failed response: the body's "message" if it has one, else the body, else the code. */

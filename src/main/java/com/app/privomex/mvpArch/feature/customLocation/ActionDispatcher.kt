@@ -258,7 +258,7 @@ class ActionDispatcher(
           if (this is NotificationFragment) {
             // Runs only when the parent is a NotificationFragment. A null notification passes null
             // fields and an empty layout name.
-            openInboxLink(
+            handleInboxLink(
               fragment.context, (param as UserNotificationDTO?)?.link,
               (param as UserNotificationDTO?)?.link?.layoutName ?: "",
               (param as UserNotificationDTO?)?.messageTitle,
@@ -283,7 +283,7 @@ class ActionDispatcher(
           if (this is NotificationFragment) {
             // Same handling as the all-notifications tab: only a NotificationFragment parent opens
             // the link.
-            openInboxLink(
+            handleInboxLink(
               fragment.context, (param as UserNotificationDTO?)?.link,
               (param as UserNotificationDTO?)?.link?.layoutName ?: "",
               (param as UserNotificationDTO?)?.messageTitle,
@@ -315,7 +315,7 @@ class ActionDispatcher(
         fragment.parentFragment.apply {
           if (this is NotificationFragment) {
             // Same handling as the other notification tabs.
-            openInboxLink(
+            handleInboxLink(
               fragment.context, (param as UserNotificationDTO?)?.link,
               (param as UserNotificationDTO?)?.link?.layoutName ?: "",
               (param as UserNotificationDTO?)?.messageTitle,

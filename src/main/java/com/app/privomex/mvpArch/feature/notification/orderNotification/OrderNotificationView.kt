@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.notification.orderNotification
 
+import com.app.foodmandu.model.UserNotificationDTO
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface OrderNotificationView : MvpView {
@@ -7,4 +8,6 @@ interface OrderNotificationView : MvpView {
 
     /** Shows [message] for a page that failed to load; [page] is the last page that loaded. */
     fun showError(page: Int, message: String?)
+
+    fun showNotifications(notifications: List<UserNotificationDTO>)
 }

@@ -52,6 +52,8 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
 
     override fun showLoading() = Util.showProgressDialog(requireContext())
 
+    override fun showProgress() = Util.showProgressDialog(requireContext())
+
     override fun hideProgress() = Util.hideProgressDialog()
 
     override fun showListing(products: List<StoreProduct>, flagEnabled: Boolean) {

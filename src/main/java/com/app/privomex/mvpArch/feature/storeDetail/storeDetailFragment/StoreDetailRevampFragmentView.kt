@@ -17,6 +17,8 @@ interface StoreDetailRevampFragmentView : BaseView {
 
     fun showError(message: String?)
 
+    fun showProgress()
+
     fun hideProgress()
 
     fun showStoreProducts(response: StoreProductResponse)

@@ -9,6 +9,8 @@ import com.app.foodmandu.util.Util
 class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSearchPresenter>(), UniversalSearchView {
     override fun createPresenter() = UniversalSearchPresenter()
 
+    override fun showProgress() = Util.showProgressDialog(this)
+
     override fun hideProgress() = Util.hideProgressDialog()
 
     /** The store entry's title heads the screen. */

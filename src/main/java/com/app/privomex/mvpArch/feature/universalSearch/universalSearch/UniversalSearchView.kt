@@ -4,6 +4,8 @@ import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.StoreConfig
 
 interface UniversalSearchView : BaseView {
+    fun showProgress()
+
     fun hideProgress()
 
     fun showStoreConfig(configs: List<StoreConfig>)

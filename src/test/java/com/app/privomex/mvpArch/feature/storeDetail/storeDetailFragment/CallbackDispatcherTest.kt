@@ -311,6 +311,10 @@ class CallbackDispatcherTest {
         }
 
         override fun showError(message: String?) = Unit
+
+        override fun showNotifications(notifications: List<com.app.foodmandu.model.UserNotificationDTO>) = Unit
+
+        override fun onNotificationResponse(response: com.app.foodmandu.model.NotificationResponse) = Unit
     }
 
     // A5
