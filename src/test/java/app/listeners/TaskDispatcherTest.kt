@@ -1,0 +1,240 @@
+package app.listeners
+
+import android.location.Location
+import com.activeandroid.query.Select
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
+import com.app.foodmandu.feature.bottomNav.MainActivityView
+import com.app.foodmandu.feature.bottomNav.home.HomePresenter
+import com.app.foodmandu.feature.bottomNav.home.HomeView
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.event.AppInfoEvent
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
+import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
+import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
+import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogPresenter
+import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogView
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
+import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.NotificationView
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
+import com.app.foodmandu.util.UserPreference
+import com.app.foodmandu.util.constants.HttpConstants
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standin.AppServer
+
+/** The presenters' view actions (TaskDispatcher.run) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class TaskDispatcherTest {
+    private val server = AppServer().start()
+    private val calls = ArrayList<String>()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        UserPreference.token = "t1"
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        UserPreference.token = ""
+    }
+
+    /** The calls made since the last look. */
+    private fun taken(): List<String> = ArrayList(calls).also { calls.clear() }
+
+    // A7
+    @Test
+    fun feedbackSendsShowTheAnswerOrTheError() {
+        val presenter = SendFeedbackPresenter()
+        val view = recordingView<SendFeedbackView>(calls)
+        TaskDispatcher(presenter, "Great food", 0).run(view)
+        TaskDispatcher(presenter, SendOrderFeedbackRequest(5, 4, "warm"), 1).run(view)
+        TaskDispatcher(presenter, CustomerFeedBack(2, ""), 2).run(view)
+        val thanks = listOf("showProgress", "hideProgress", "showFeedbackSent(Thank you for your feedback)")
+        assertEquals(thanks + thanks + listOf("showProgress", "hideProgress", "showError(Please answer the question)"), taken())
+        assertEquals(listOf("Great food", "warm"), server.feedbacks.map { (it.get("message") ?: it.get("comment")).asString })
+    }
+
+    // A8
+    @Test
+    fun forgotPasswordChecksTheAddressThenAsks() {
+        server.profiles["t2"] = JsonObject().apply { addProperty("email", "ann@example.com") }
+        val presenter = ForgotPasswordDialogPresenter()
+        presenter.attachView(recordingView<ForgotPasswordDialogView>(calls))
+        for (email in listOf(null, "", "ann@", "ann@example.com", "bob@example.com")) presenter.ifViewAttached(TaskDispatcher(presenter, email, 5))
+        assertEquals(
+            listOf("showEmptyEmailError", "showEmptyEmailError", "showInvalidEmailError",
+                "showProgress", "hideProgress", "showResetLinkSent(A reset link was sent to ann@example.com)",
+                "showProgress", "hideProgress", "showError(No account uses bob@example.com)"),
+            taken(),
+        )
+    }
+
+    // A14
+    @Test
+    fun restaurantDetailLoadsOnlyWhenTheViewCan() {
+        server.restaurants["12"] = JsonObject().apply { addProperty("name", "Momo House") }
+        val presenter = RestaurantDetailPresenter()
+        TaskDispatcher(presenter, "12", 23).run(recordingView<RestaurantDetailView>(calls, "canLoad" to false))
+        assertEquals(listOf("canLoad"), taken())
+        val view = recordingView<RestaurantDetailView>(calls, "canLoad" to true)
+        TaskDispatcher(presenter, "12", 23).run(view)
+        TaskDispatcher(presenter, "99", 23).run(view)
+        assertEquals(
+            listOf("canLoad", "showProgress", "hideProgress", """showRestaurantDetail({"name":"Momo House"})""",
+                "canLoad", "showProgress", "hideProgress", "showError(No restaurant 99)"),
+            taken(),
+        )
+    }
+
+    class AppInfoHeard {
+        var count = 0
+
+        @Subscribe
+        fun on(event: AppInfoEvent) {
+            count++
+        }
+    }
+
+    // A11
+    @Test
+    fun mainAndHomeReportAndLoad() {
+        val main = MainActivityPresenter()
+        val mainView = recordingView<MainActivityView>(calls)
+        TaskDispatcher(main, "push-1", 25).run(mainView)
+        TaskDispatcher(main, LogAction("open", "main"), 27).run(mainView)
+        val heard = AppInfoHeard().also { EventBus.getDefault().register(it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TaskDispatcher(main, activity, 26).run(mainView)
+        server.unavailable = true
+        TaskDispatcher(main, activity, 26).run(mainView)
+        server.unavailable = false
+        EventBus.getDefault().unregister(heard)
+        assertEquals(1, heard.count)
+        val home = HomePresenter()
+        val homeView = recordingView<HomeView>(calls)
+        TaskDispatcher(home, LogAction("open", "home"), 28).run(homeView)
+        TaskDispatcher(home, Location("gps").apply { latitude = 27.7; longitude = 85.3 }, 29).run(homeView)
+        assertEquals("""{"deviceToken":"push-1","deviceType":"android"}""", server.deviceTokens["t1"].toString())
+        assertEquals(listOf("main", "home"), server.logActions.map { it.second.get("detail").asString })
+        assertEquals(listOf("""showHome({"latitude":27.7,"longitude":85.3})"""), taken())
+    }
+
+    // A5
+    @Test
+    fun notificationTabsFetchAndShowTheirLists() {
+        fun note(id: Int, type: String) = JsonObject().apply { addProperty("id", id); addProperty("type", type) }
+        server.inbox["t1"] = mutableListOf(note(1, "general"), note(2, "offers"))
+        server.orderNotifications["t1"] = mutableListOf(note(3, "order"))
+        fun fetchAll() {
+            TaskDispatcher(AllNotificationPresenter(), context, 18).run(recordingView<AllNotificationView>(calls))
+            TaskDispatcher(GeneralNotificationPresenter(), context, 19).run(recordingView<GeneralNotificationView>(calls))
+            TaskDispatcher(OffersNotificationPresenter(), context, 20).run(recordingView<OffersNotificationView>(calls))
+            TaskDispatcher(OrderNotificationPresenter(), context, 21).run(recordingView<OrderNotificationView>(calls))
+        }
+        fetchAll()
+        val ids = taken().map { call -> Regex("id=(\\d+)").findAll(call).map { it.groupValues[1] }.toList() }
+        assertEquals(listOf(listOf("1", "2"), listOf("1"), listOf("2"), listOf("3")), ids)
+        UserPreference.token = ""
+        fetchAll()
+        assertEquals(List(4) { "showError(Please sign in first)" }, taken())
+
+        UserPreference.token = "t1"
+        TaskDispatcher(NotificationPresenter(), LogAction("read", "inbox"), 17).run(recordingView<NotificationView>(calls))
+        assertEquals("inbox", server.logActions.single().second.get("detail").asString)
+    }
+
+    // A12
+    @Test
+    fun searchRefreshesItsStoreSettingsFromTheAppInfo() {
+        server.appInfo.add("store", JsonObject().apply { addProperty("title", "Mart") })
+        val activity = Robolectric.buildActivity(UniversalSearchActivity::class.java).setup().get()
+        TaskDispatcher(activity.presenter, activity, 10).run(activity)
+        assertEquals("Mart", activity.title)
+        server.unavailable = true
+        TaskDispatcher(activity.presenter, activity, 10).run(activity)
+        assertEquals("503", ShadowToast.getTextOfLatestToast())
+    }
+
+    // A13
+    @Test
+    fun deliveryAddressIsFetchedForTheView() {
+        val address = JsonObject().apply { addProperty("addressId", 4) }
+        server.profiles["t1"] = JsonObject().apply { add("userAddresses", JsonArray().apply { add(address) }) }
+        val view = recordingView<ManageDeliveryAddressView>(calls)
+        TaskDispatcher(ManageDeliveryAddressPresenter(), "4", 15).run(view)
+        TaskDispatcher(ManageDeliveryAddressPresenter(), "5", 15).run(view)
+        val loaded = listOf("showProgress", "hideProgress")
+        assertEquals(loaded + """showDeliveryAddress({"addressId":4})""" + loaded + "showError(No address 5)", taken())
+    }
+
+    // A1
+    @Test
+    fun storeFragmentsLoadThePickedPlaceAndTheAppInfo() {
+        server.places["p-1"] = JsonObject().apply { addProperty("name", "Durbar Marg") }
+        val presenter = StoreDetailFragmentPresenter()
+        TaskDispatcher(presenter, "p-1", 8).run(recordingView<StoreDetailFragmentView>(calls, "canLoad" to false))
+        val view = recordingView<StoreDetailFragmentView>(calls, "canLoad" to true)
+        presenter.attachView(view)
+        TaskDispatcher(presenter, "p-1", 8).run(view)
+        TaskDispatcher(presenter, "p-2", 8).run(view)
+        TaskDispatcher(presenter, context, 7).run(view)
+        assertEquals(
+            listOf("canLoad", "canLoad", """showPlace({"name":"Durbar Marg"})""", "canLoad", "showError(No place p-2)", "showProgress", "hideProgress"),
+            taken(),
+        )
+
+        server.appInfo.addProperty("notificationCount", 2)
+        server.appInfo.addProperty("version", "4.11.0")
+        server.appInfo.add("store", JsonObject().apply { addProperty("title", "Mart") })
+        val revamp = StoreDetailRevampFragmentPresenter()
+        val revampView = recordingView<StoreDetailRevampFragmentView>(calls)
+        revamp.attachView(revampView)
+        TaskDispatcher(revamp, context, 9).run(revampView)
+        assertEquals(listOf("Mart"), Select().from(StoreConfig::class.java).execute<StoreConfig>().map { it.title })
+        assertEquals(listOf("showProgress", "hideProgress"), taken().filter { !it.startsWith("showStoreConfig") })
+        server.unavailable = true
+        TaskDispatcher(presenter, context, 7).run(view)
+        TaskDispatcher(revamp, context, 9).run(revampView)
+        assertEquals(List(2) { listOf("showProgress", "hideProgress", "showError(503)") }.flatten(), taken())
+    }
+}

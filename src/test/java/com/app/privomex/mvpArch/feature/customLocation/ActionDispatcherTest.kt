@@ -1,0 +1,265 @@
+package com.app.foodmandu.mvpArch.feature.customLocation
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.datastore.migrations.SharedPreferencesMigration
+import app.listeners.recordingView
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import com.app.foodmandu.model.CategoryResult
+import com.app.foodmandu.model.City
+import com.app.foodmandu.model.HomeSubCategoryDTO
+import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.UserNotificationDTO
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.mvpArch.feature.favourites.FavouriteView
+import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.NotificationView
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
+import com.app.foodmandu.util.UserPreference
+import com.app.foodmandu.util.constants.HttpConstants
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.google.firebase.datastorage.JavaDataStorage
+import com.google.firebase.sessions.SessionData
+import com.google.firebase.sessions.SessionDataSerializer
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.synevik.library.repository.models.socket.new_api.MessagesSocketDeleted
+import com.synevik.library.repository.remote.messages.model.KbOutModel
+import com.synevik.library.ui.models.messages.MessageFile
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
+import com.synevik.library.utils.views.messages.HcArticlePartView
+import com.synevik.library.utils.views.messages.HcVideoPartView
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.io.FileSystem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class ActionDispatcherTest {
+    private val server = AppServer().start()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
+        UserPreference.token = "t1"
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        UserPreference.token = ""
+    }
+
+    // A15
+    @Test
+    fun oneCityIsSelectedAndTheCityListIsFetched() {
+        val fragment = DirectionMapFragment().apply { cities = arrayListOf(City(1, "Kathmandu", true), City(2, "Pokhara"), City(3, "Lalitpur", true)) }
+        ActionDispatcher(fragment, 0).invoke(1)
+        assertEquals(listOf(false, true, false), fragment.cities!!.map { it.isSelected })
+        assertThrows(IndexOutOfBoundsException::class.java) { ActionDispatcher(fragment, 0).invoke(3) }
+
+        server.cities += JsonObject().apply { addProperty("id", 1); addProperty("name", "Kathmandu") }
+        val request = ActionDispatcher(DirectionMapPresenter(), 1).invoke("t1") as Single<*>
+        request.test().assertValue { (it as List<*>).map { city -> (city as City).name } == listOf("Kathmandu") }
+        server.unavailable = true
+        request.test().assertErrorMessage("503")
+        assertEquals(503, HttpConstants.responseCode)
+    }
+
+    // A13
+    @Test
+    fun addressesLoadAndErrorsReachTheHandlers() {
+        val address = JsonObject().apply { addProperty("addressId", 4); addProperty("address1", "Jhamsikhel") }
+        server.profiles["t1"] = JsonObject().apply { add("userAddresses", JsonArray().apply { add(address) }) }
+        val addresses = ActionDispatcher(PreferredLocationPresenter(), 4).invoke("t1") as Single<*>
+        addresses.test().assertValue { (it as List<*>).size == 1 }
+        (ActionDispatcher(PreferredLocationPresenter(), 4).invoke("") as Single<*>).test().assertErrorMessage("Please sign in first")
+
+        val errors = ArrayList<String?>()
+        ActionDispatcher(PreferredLocationErrorHandler { errors += it }, 3).invoke(Exception("no addresses"))
+        ActionDispatcher(ManageDeliveryAddressHomePageCallback { errors += it }, 18).invoke(Exception("offline"))
+        ActionDispatcher(ManageDeliveryAddressHomePageCallback { errors += it }, 18).invoke(Throwable())
+        assertEquals(listOf("no addresses", "offline", null), errors)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = ManageDeliveryAddressFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        ActionDispatcher(fragment, 17).invoke(null)
+        assertTrue(activity.isFinishing)
+        assertThrows(IllegalStateException::class.java) { ActionDispatcher(ManageDeliveryAddressFragment(), 17).invoke(null) }
+    }
+
+    // A19
+    @Test
+    fun clickAndLoginBack() {
+        var clicks = 0
+        ActionDispatcher(OnClickListener { clicks++ }, 7).invoke(null)
+        assertEquals(1, clicks)
+        ActionDispatcher(LoginFragment(), 16).invoke(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = LoginFragment()
+        activity.supportFragmentManager.beginTransaction().add(login, null).commitNow()
+        ActionDispatcher(login, 16).invoke(null)
+        assertTrue(activity.isFinishing)
+    }
+
+    // S13
+    @Test
+    fun messagePartsMatch() {
+        val file = MessagePart.File(MessageFile(null, "a.png", "https://cdn/a.png"))
+        assertEquals(true, ActionDispatcher(MessagePart.Image("https://cdn/a.png"), 10).invoke(file))
+        assertEquals(false, ActionDispatcher(MessagePart.Image("https://cdn/b.png"), 10).invoke(file))
+        assertEquals(true, ActionDispatcher(MessagesSocketDeleted("c-1"), 11).invoke(MessageModel("c-1")))
+        assertEquals(false, ActionDispatcher(MessagesSocketDeleted("c-1"), 11).invoke(MessageModel("c-2")))
+    }
+
+    // S14
+    @Test
+    fun articleAndVideoPartsShowTheirPreview() {
+        val article = HcArticlePartView(context)
+        ActionDispatcher(article, 14).invoke(KbOutModel(3, "https://kb/3"))
+        assertEquals("https://kb/3", article.text.toString())
+
+        val video = HcVideoPartView(context)
+        val preview = VideoPreviewModel("https://video/1", "Tour", "https://video/1.jpg")
+        ActionDispatcher(video, 15).invoke(preview)
+        assertEquals(Triple(preview, "Tour", View.VISIBLE), Triple(video.b, video.c.b.text.toString(), video.c.b.visibility))
+        assertNull(video.c.hcImage.drawable)
+
+        for (missing in listOf(VideoPreviewModel(null, "Tour", null), VideoPreviewModel("https://video/2", context.getString(2132017464), null))) {
+            val drawn = HcVideoPartView(context)
+            ActionDispatcher(drawn, 15).invoke(missing)
+            val bitmap = (drawn.c.hcImage.drawable as BitmapDrawable).bitmap
+            val res = context.resources
+            assertEquals(res.getDimensionPixelSize(2131165539) to res.getDimensionPixelSize(2131165565), bitmap.width to bitmap.height)
+            assertEquals(View.GONE, drawn.c.b.visibility)
+        }
+    }
+
+    // S15
+    @Test
+    fun chatScreensCallbacks() {
+        var newChats = 0
+        val chats = HcChatsListFragment().apply { e = HcChatsListFragment.NewChatStarter { newChats++ } }
+        ActionDispatcher(chats, 12).invoke(140)
+        ActionDispatcher(chats, 12).invoke(141)
+        ActionDispatcher(HcChatsListFragment(), 12).invoke(140)
+        assertEquals(1, newChats)
+        val offsets = ArrayList<Float>()
+        ActionDispatcher(HcKbCategoryDetailsFragment().apply { e = HcKbCategoryDetailsFragment.ScrollFollower { offsets += it } }, 13).invoke(0.5f)
+        assertEquals(listOf(0.5f), offsets)
+    }
+
+    // L9
+    @Test
+    fun sessionStoreMigrationAndCorruption() {
+        val migrations = ActionDispatcher(JavaDataStorage("firebase_prefs"), 8).invoke(context) as List<*>
+        assertTrue(migrations.single() is SharedPreferencesMigration<*>)
+        val data = ActionDispatcher(SessionDataSerializer(), 9).invoke(androidx.datastore.core.CorruptionException("bad", null)) as SessionData
+        assertEquals(Triple(0, data.sessionDetails.sessionId, null), Triple(data.sessionDetails.sessionIndex, data.sessionDetails.firstSessionId, data.backgroundTime))
+    }
+
+    // L10
+    @Test
+    fun journalErrorsAreFlagged() {
+        // The cache's constructor is internal to OkHttp: it is made the way OkHttp's Cache makes it.
+        val cache = DiskLruCache::class.java.constructors.single().newInstance(FileSystem.SYSTEM, File(context.cacheDir, "http"), 1, 1, 1024L, TaskRunner.INSTANCE) as DiskLruCache
+        val flag = DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }
+        ActionDispatcher(cache, 26).invoke(null)
+        assertTrue(flag.getBoolean(cache))
+    }
+
+    // A17
+    @Test
+    fun favouritesBecomeHomeEntries() {
+        val shown = ArrayList<List<HomeSubCategoryDTO>>()
+        val view = FavouriteView { shown += it }
+        ActionDispatcher(view, 2).invoke(listOf(CategoryResult(id = 7, name = "Momo", distance = 1.5, isFavorite = 1, isVendorClosed = true), CategoryResult()))
+        ActionDispatcher(view, 2).invoke(null)
+        val (momo, blank) = shown[0]
+        assertEquals(listOf("Momo", 7, 1.5, true, 1), listOf(momo.name, momo.vendorId, momo.distance, momo.isFavouriteInt, momo.vendorClosed))
+        assertEquals(listOf(null, 0, 0.0, false, 0), listOf(blank.name, blank.vendorId, blank.distance, blank.isFavouriteInt, blank.vendorClosed))
+        assertEquals(emptyList<HomeSubCategoryDTO>(), shown[1])
+    }
+
+    // A1
+    @Test
+    fun storeCategoriesAreFetched() {
+        val product = JsonObject().apply { addProperty("id", 1); addProperty("name", "Momo"); addProperty("category", "Snacks") }
+        server.stores["5"] = JsonObject().apply { addProperty("name", "Mart"); add("products", JsonArray().apply { add(product) }) }
+        (ActionDispatcher(StoreDetailRevampPresenter(), 5).invoke("5") as Single<*>).test().assertValue { it == listOf("Snacks") }
+    }
+
+    // A5
+    @Test
+    fun inboxTabsFetchShowErrorsAndOpenLinksThroughTheirParent() {
+        val calls = ArrayList<String>()
+        ActionDispatcher(1, recordingView<NotificationView>(calls)).invoke(NotificationResponse(unreadCount = 2))
+        ActionDispatcher(recordingView<AllNotificationView>(calls), 21).invoke(Exception("offline"))
+        ActionDispatcher(recordingView<GeneralNotificationView>(calls), 24).invoke(null)
+        ActionDispatcher(recordingView<OffersNotificationView>(calls), 28).invoke(Exception("offline"))
+        assertEquals(
+            listOf("onNotificationResponse(NotificationResponse(notifications=null, unreadCount=2))", "showError(offline)", "showError(null)", "showError(offline)"),
+            calls,
+        )
+
+        server.inbox["t1"] = mutableListOf(JsonObject().apply { addProperty("id", 1); addProperty("type", "offers") })
+        (ActionDispatcher(OffersNotificationPresenter(), 29).invoke("t1") as Single<*>).test().assertValue { (it as List<*>).size == 1 }
+        (ActionDispatcher(GeneralNotificationPresenter(), 25).invoke("t1") as Single<*>).test().assertValue { it == emptyList<Any>() }
+        (ActionDispatcher(AllNotificationPresenter(), 22).invoke("") as Single<*>).test().assertErrorMessage("Please sign in first")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val parent = NotificationFragment()
+        activity.supportFragmentManager.beginTransaction().add(parent, null).commitNow()
+        val link = UserNotificationDTO(5, "Predict", UserNotificationDTO.Link("MatchPrediction"))
+        for ((tab, kind) in listOf(AllNotificationFragment() to 20, GeneralNotificationFragment() to 23, OffersNotificationFragment() to 27)) {
+            parent.childFragmentManager.beginTransaction().add(tab, null).commitNow()
+            ActionDispatcher(tab, kind).invoke(link)
+            assertEquals(MatchPredictionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+        val outside = AllNotificationFragment()
+        activity.supportFragmentManager.beginTransaction().add(outside, null).commitNow()
+        ActionDispatcher(outside, 20).invoke(link)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
