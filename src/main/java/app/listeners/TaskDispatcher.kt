@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listeners
 
 import app.dispatch.CallbackDispatcher as ListenerRxAdapter
@@ -65,6 +67,8 @@ import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
@@ -157,10 +161,11 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
     override fun onComplete(file: File) {
         val obj = owner as ModelManager.TaskHandler
         // model and ruleFile are assigned before onPostExecute runs, so it sees this model and file.
-        // If onPostExecute is null, the values are stored and nothing runs.
+        // If onPostExecute is null, the values are stored and nothing runs. The handler keeps
+        // onPostExecute private, so it is read by reflection.
         obj.model = payload as Model
         obj.ruleFile = file
-        obj.onPostExecute?.run()
+        (ModelManager.TaskHandler::class.java.getDeclaredField("onPostExecute").apply { isAccessible = true }.get(obj) as Runnable?)?.run()
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
@@ -212,14 +217,19 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 try {
                     // The flag is read and then set to true before the task is posted. While it
                     // stays true, every later shake returns here, so the task is posted at most
-                    // once.
-                    if (CodelessManager.isCheckingSession) {
+                    // once. The flag and the session check are private to CodelessManager, so
+                    // they are reached by reflection.
+                    val checking = CodelessManager::class.java.getDeclaredField("isCheckingSession").apply { isAccessible = true }
+                    if (checking.getBoolean(null)) {
                         return
                     }
-                    CodelessManager.isCheckingSession = true
+                    checking.setBoolean(null, true)
                     // The payload string is handed unchanged to the posted task.
                     FacebookSdk.getExecutor()
-                        .execute { CodelessManager.requestSession(taskArgument) }
+                        .execute {
+                            CodelessManager::class.java.getDeclaredMethod("checkCodelessSession\$lambda-1", String::class.java)
+                                .apply { isAccessible = true }.invoke(null, taskArgument)
+                        }
                 } catch (e: Throwable) {
                     CrashShieldHandler.handleThrowable(e, codelessManager2)
                 }
@@ -760,17 +770,21 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
             // Kind 13 passes the payload straight to recordSuccess. Every other kind treats the
             // payload as a map of counts.
             13 -> {
+                // The uploader keeps its stores private, so they are read by reflection.
+                val eventStore = Uploader::class.java.getDeclaredField("eventStore").apply { isAccessible = true }
+                    .get(owner as Uploader) as EventStore
                 @Suppress("UNCHECKED_CAST")
-                (owner as Uploader).eventStore.recordSuccess(payload as Iterable<Nothing>)
+                eventStore.recordSuccess(payload as Iterable<Nothing>)
                 return null
             }
             else -> {
-                val uploader = owner as Uploader
+                val metrics = Uploader::class.java.getDeclaredField("clientHealthMetricsStore").apply { isAccessible = true }
+                    .get(owner as Uploader) as ClientHealthMetricsStore
                 // Each entry must map a String key to an Int value, and a Long or other boxed
                 // value throws ClassCastException. For {"x": 3}, one call is made with 3L, reason
                 // INVALID_PAYLOD and key "x". An empty map makes no calls.
                 for (next in (payload as HashMap<*, *>).entries) {
-                    uploader.clientHealthMetricsCounter.recordLogEventDropped(
+                    metrics.recordLogEventDropped(
                         (next.value as Int).toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         next.key as String)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listeners
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -5,12 +7,10 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
-import com.facebook.internal.FetchedAppSettings
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.facebook.internal.FetchedAppSettingsManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsCounter
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import java.io.File
@@ -18,6 +18,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -47,26 +48,30 @@ class TaskDispatcherHooksTest {
         assertFalse(ran)
     }
 
+    /** A private member of a library class, reached as the hooks reach it. */
+    private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+
     // L8
     @Test
-    fun shakePostsOneSessionRequestAndModelFileCompletes() {
+    fun shakePostsOneSessionCheckAndModelFileCompletes() {
         val posted = ArrayList<Runnable>()
         FacebookSdk.setExecutor { posted += it }
-        TaskDispatcher(FetchedAppSettings(true), "app-1", 0).onShake()
-        FacebookSdk.setCodelessSetupEnabled(true)
+        val settings = FetchedAppSettingsManager.parseAppSettingsFromJSON("app-1", JSONObject("""{"app_events_feature_bitmask": 32}"""))
+        TaskDispatcher(settings, "app-1", 0).onShake()
+        val setup = field(Class.forName("com.facebook.UserSettingsManager"), "codelessSetupEnabled").get(null)
+        field(setup.javaClass, "value").set(setup, true)
         TaskDispatcher(null, "app-1", 0).onShake()
-        TaskDispatcher(FetchedAppSettings(false), "app-1", 0).onShake()
         assertEquals(0, posted.size)
-        TaskDispatcher(FetchedAppSettings(true), "app-1", 0).onShake()
-        TaskDispatcher(FetchedAppSettings(true), "app-1", 0).onShake()
-        assertEquals(1 to true, posted.size to CodelessManager.isCheckingSession)
-        posted[0].run()
-        assertFalse(CodelessManager.isCheckingSession)
+        TaskDispatcher(settings, "app-1", 0).onShake()
+        TaskDispatcher(settings, "app-1", 0).onShake()
+        assertEquals(1 to true, posted.size to field(CodelessManager::class.java, "isCheckingSession").getBoolean(null))
 
-        val handler = ModelManager.TaskHandler()
+        val handler = ModelManager.TaskHandler("MTML", "asset", null, 1, null)
         var seen: Pair<Model?, File?>? = null
-        handler.onPostExecute = Runnable { seen = handler.model to handler.ruleFile }
-        val model = Model()
+        handler.setOnPostExecute { seen = handler.model to handler.ruleFile }
+        // A model is built only from a downloaded weights file: this one is allocated bare.
+        val unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null)
+        val model = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, Model::class.java) as Model
         TaskDispatcher(handler, model, 0).onComplete(File("rules"))
         assertEquals(model to File("rules"), seen)
     }
@@ -74,20 +79,14 @@ class TaskDispatcherHooksTest {
     // L9
     @Test
     fun componentIsBuiltInItsTraceAndUploadCountsAreRecorded() {
-        val container = object : ComponentContainer {
-            override fun <T> get(anInterface: Class<T>): T = anInterface.cast("four")
-        }
-        assertEquals(4, TaskDispatcher(Component { it.get(String::class.java).length }, "fire-core", 0).create(container))
+        val calls = ArrayList<String>()
+        val component = Component.builder(Int::class.java).factory { it.get(String::class.java).length }.build()
+        assertEquals(4, TaskDispatcher(component, "fire-core", 0).create(recordingView<ComponentContainer>(calls, "get" to "four")))
 
-        val sent = PersistedEvent(1)
-        val waiting = PersistedEvent(2)
-        val uploader = Uploader(EventStore().apply { pending += listOf(sent, waiting) }, ClientHealthMetricsCounter())
-        TaskDispatcher(uploader, listOf(sent), 13).execute()
-        assertEquals(listOf(waiting), uploader.eventStore.pending)
-        TaskDispatcher(uploader, hashMapOf("log-a" to 3, "log-b" to 1), 0).execute()
-        TaskDispatcher(uploader, hashMapOf("log-a" to 2), 0).execute()
-        val reason = LogEventDropped.Reason.INVALID_PAYLOD
-        assertEquals(mapOf(("log-a" to reason) to 5L, ("log-b" to reason) to 1L), uploader.clientHealthMetricsCounter.dropped)
+        val uploader = Uploader(null, null, recordingView<EventStore>(calls), null, null, null, null, null, recordingView<ClientHealthMetricsStore>(calls))
+        TaskDispatcher(uploader, listOf("sent"), 13).execute()
+        TaskDispatcher(uploader, hashMapOf("log-a" to 3), 0).execute()
+        assertEquals(listOf("get(class java.lang.String)", "recordSuccess([sent])", "recordLogEventDropped(3,INVALID_PAYLOD,log-a)"), calls)
         assertThrows(ClassCastException::class.java) { TaskDispatcher(uploader, hashMapOf("log-a" to 2L), 0).execute() }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.app.foodmandu.mvpArch.feature.customLocation
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.app.foodmandu.mvpArch.feature.customLocation
 
 import android.graphics.drawable.BitmapDrawable
@@ -36,6 +38,9 @@ import com.gapps.library.api.models.video.VideoPreviewModel
 import com.google.firebase.datastorage.JavaDataStorage
 import com.google.firebase.sessions.SessionData
 import com.google.firebase.sessions.SessionDataSerializer
+import com.google.firebase.sessions.SessionGenerator
+import com.google.firebase.sessions.TimeProviderImpl
+import com.google.firebase.sessions.UuidGeneratorImpl
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.synevik.library.repository.models.socket.new_api.MessagesSocketDeleted
@@ -193,9 +198,9 @@ class ActionDispatcherTest {
     // L9
     @Test
     fun sessionStoreMigrationAndCorruption() {
-        val migrations = ActionDispatcher(JavaDataStorage("firebase_prefs"), 8).invoke(context) as List<*>
+        val migrations = ActionDispatcher(JavaDataStorage(context, "firebase_prefs"), 8).invoke(context) as List<*>
         assertTrue(migrations.single() is SharedPreferencesMigration<*>)
-        val data = ActionDispatcher(SessionDataSerializer(), 9).invoke(androidx.datastore.core.CorruptionException("bad", null)) as SessionData
+        val data = ActionDispatcher(SessionDataSerializer(SessionGenerator(TimeProviderImpl, UuidGeneratorImpl)), 9).invoke(androidx.datastore.core.CorruptionException("bad", null)) as SessionData
         assertEquals(Triple(0, data.sessionDetails.sessionId, null), Triple(data.sessionDetails.sessionIndex, data.sessionDetails.firstSessionId, data.backgroundTime))
     }
 
