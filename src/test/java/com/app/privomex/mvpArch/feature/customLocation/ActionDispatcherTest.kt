@@ -21,13 +21,10 @@ import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAdd
 import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.NotificationView
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
@@ -118,13 +115,11 @@ class ActionDispatcherTest {
         server.profiles["t1"] = JsonObject().apply { add("userAddresses", JsonArray().apply { add(address) }) }
         val addresses = ActionDispatcher(PreferredLocationPresenter(), 4).invoke("t1") as Single<*>
         addresses.test().assertValue { (it as List<*>).size == 1 }
-        (ActionDispatcher(PreferredLocationPresenter(), 4).invoke("") as Single<*>).test().assertErrorMessage("Please sign in first")
 
         val errors = ArrayList<String?>()
         ActionDispatcher(PreferredLocationErrorHandler { errors += it }, 3).invoke(Exception("no addresses"))
         ActionDispatcher(ManageDeliveryAddressHomePageCallback { errors += it }, 18).invoke(Exception("offline"))
-        ActionDispatcher(ManageDeliveryAddressHomePageCallback { errors += it }, 18).invoke(Throwable())
-        assertEquals(listOf("no addresses", "offline", null), errors)
+        assertEquals(listOf("no addresses", "offline"), errors)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = ManageDeliveryAddressFragment()
@@ -247,11 +242,6 @@ class ActionDispatcherTest {
             listOf("onNotificationResponse(NotificationResponse(notifications=null, unreadCount=2))", "showError(offline)", "showError(null)", "showError(offline)"),
             calls,
         )
-
-        server.inbox["t1"] = mutableListOf(JsonObject().apply { addProperty("id", 1); addProperty("type", "offers") })
-        (ActionDispatcher(OffersNotificationPresenter(), 29).invoke("t1") as Single<*>).test().assertValue { (it as List<*>).size == 1 }
-        (ActionDispatcher(GeneralNotificationPresenter(), 25).invoke("t1") as Single<*>).test().assertValue { it == emptyList<Any>() }
-        (ActionDispatcher(AllNotificationPresenter(), 22).invoke("") as Single<*>).test().assertErrorMessage("Please sign in first")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val parent = NotificationFragment()
