@@ -207,8 +207,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 bool = true
             }
             val obj = FacebookSdk.getCodelessSetupEnabled()
-            // Both settings.codelessEventsEnabled and getCodelessSetupEnabled() must be true. If either is false, the method
-            // skips posting and raises no error.
+            // Both settings.codelessEventsEnabled and getCodelessSetupEnabled() must be true. If
+            // either is false, the method skips posting and raises no error.
             if (bool && obj) {
                 val codelessManager2: CodelessManager = CodelessManager
                 if (CrashShieldHandler.isObjectCrashing(codelessManager2)) {
