@@ -30,6 +30,17 @@ class AppServer : AutoCloseable {
     /** The match predictions received, as their form fields. */
     val predictions = CopyOnWriteArrayList<Map<String, String>>()
 
+    /** The feedback received (text, order and customer feedback) and the cities the app delivers in. */
+    val feedbacks = CopyOnWriteArrayList<JsonObject>()
+    val cities = CopyOnWriteArrayList<JsonObject>()
+
+    /** The app's settings that the server hands out; each user token's inbox notifications ("type": general or offers). */
+    val appInfo = JsonObject()
+    val inbox = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** The map places by place id. */
+    val places = ConcurrentHashMap<String, JsonObject>()
+
     /** Each user token's products put in the cart from the store screens, and its favourites, as received. */
     val cartLines = ConcurrentHashMap<String, JsonArray>()
     val favourites = ConcurrentHashMap<String, JsonArray>()
@@ -234,6 +245,52 @@ class AppServer : AutoCloseable {
                 })
             }
             200 to JsonArray().apply { lines.forEach(::add) }.toString()
+        }
+    }
+
+    init {
+        fun token(exchange: HttpExchange) = exchange.requestHeaders.getFirst("Authorization").orEmpty()
+        fun body(exchange: HttpExchange) = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+        fun thanks(feedback: JsonObject): Pair<Int, String> {
+            feedbacks.add(feedback)
+            return 200 to """{"message":"Thank you for your feedback"}"""
+        }
+        handle("/feedback") { exchange ->
+            val message = URLDecoder.decode(exchange.requestBody.reader().readText().substringAfter("message=", ""), "UTF-8")
+            if (message.isBlank()) 400 to """{"message":"Please write your feedback"}"""
+            else thanks(JsonObject().apply { addProperty("message", message) })
+        }
+        handle("/feedback/order") { exchange ->
+            val request = body(exchange)
+            if (request.get("orderId") == null || request.get("rating")?.asInt !in 1..5) 400 to """{"message":"Rate the order from 1 to 5"}"""
+            else thanks(request)
+        }
+        handle("/feedback/customer") { exchange ->
+            val feedback = body(exchange)
+            if (feedback.get("answer")?.asString.isNullOrBlank()) 400 to """{"message":"Please answer the question"}"""
+            else thanks(feedback)
+        }
+        // A reset link goes only to an e-mail that a saved profile uses.
+        handle("/password/forgot") { exchange ->
+            val email = body(exchange).get("email")?.asString
+            if (profiles.values.none { it.get("email")?.asString == email }) 404 to """{"message":"No account uses $email"}"""
+            else 200 to """{"message":"A reset link was sent to $email"}"""
+        }
+        handle("/place/detail") { exchange ->
+            val id = exchange.requestURI.rawQuery.orEmpty().substringAfter("placeId=", "")
+            places[id]?.let { 200 to it.toString() } ?: (404 to """{"message":"No place $id"}""")
+        }
+        handle("/app/info") { 200 to appInfo.toString() }
+        handle("/notification/inbox") { exchange ->
+            val type = exchange.requestURI.rawQuery.orEmpty().substringAfter("type=", "")
+            if (token(exchange).isBlank()) 401 to """{"message":"Please sign in first"}"""
+            else 200 to JsonArray().apply { inbox[token(exchange)].orEmpty().filter { type.isEmpty() || it.get("type")?.asString == type }.forEach(::add) }.toString()
+        }
+        handle("/cities") { 200 to JsonArray().apply { cities.forEach(::add) }.toString() }
+        // The addresses of the profile the token saved.
+        handle("/user/addresses") { exchange ->
+            if (token(exchange).isBlank()) 401 to """{"message":"Please sign in first"}"""
+            else 200 to (profiles[token(exchange)]?.get("userAddresses") ?: JsonArray()).toString()
         }
     }
 

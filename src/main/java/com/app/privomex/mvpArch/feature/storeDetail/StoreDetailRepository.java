@@ -31,6 +31,11 @@ public final class StoreDetailRepository extends BaseRepository {
         return request(getApiInterface().setCartQuantity(token, itemId, quantity), disposables);
     }
 
+    /** The place the user picked (a map place id), as the server describes it. */
+    public Single<Object> getPlaceDetail(String token, String placeId, CompositeDisposable disposables) {
+        return request(getApiInterface().getPlaceDetail(token, placeId), disposables);
+    }
+
     /** Puts the cart line's product in the user's cart; emits the cart. */
     public Single<Object> addToCart(String token, FoodCart cart, CompositeDisposable disposables) {
         return routed(getApiInterface().addToCart(token, cart), disposables, 22);
