@@ -1,10 +1,16 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.City
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.UserNotificationDTO
+import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.store.StoreDetail
 import com.app.foodmandu.model.store.StoreProduct
@@ -32,6 +38,28 @@ interface ApiInterface {
     @POST("profile/update")
     fun updateProfile(@Header("Authorization") token: String, @Body profile: UserInfoResponse): Single<Response<UserInfoResponse>>
 
+    /** Sends the user's feedback text; the answer's "message" thanks them. */
+    @FormUrlEncoded
+    @POST("feedback")
+    fun sendFeedback(@Header("Authorization") token: String, @Field("message") message: String): Single<Response<JsonObject>>
+
+    @POST("feedback/order")
+    fun sendOrderFeedback(@Header("Authorization") token: String, @Body request: SendOrderFeedbackRequest): Single<Response<JsonObject>>
+
+    @POST("feedback/customer")
+    fun sendCustomerFeedback(@Header("Authorization") token: String, @Body feedback: CustomerFeedBack): Single<Response<JsonObject>>
+
+    /** Sends a password-reset link to the request's e-mail; the answer's "message" says so. */
+    @POST("password/forgot")
+    fun forgotPassword(@Header("Authorization") token: String, @Body request: ForgotPasswordRequest): Single<Response<JsonObject>>
+
+    /** The cities the app delivers in. */
+    @GET("cities")
+    fun getCityList(): Single<Response<List<City>>>
+
+    /** The signed-in user's saved addresses. */
+    @GET("user/addresses")
+    fun getUserAddresses(@Header("Authorization") token: String): Single<Response<List<Addresse>>>
     /** Puts a product in the user's cart; the answer is the cart. */
     @POST("cart/add")
     fun addToCart(@Header("Authorization") token: String, @Body cart: FoodCart): Single<Response<List<FoodCart>>>
@@ -102,6 +130,18 @@ interface ApiInterface {
         @Field("ShoppingCartItemId") shoppingCartItemId: Int,
         @Field("ShoppingCartId") shoppingCartId: Int,
     ): Single<Response<JsonObject>>
+
+    /** A map place the user picked, by its place id. */
+    @GET("place/detail")
+    fun getPlaceDetail(@Header("Authorization") token: String, @Query("placeId") placeId: String): Single<Response<JsonObject>>
+
+    /** The app's settings for the signed-in user. */
+    @GET("app/info")
+    fun getAppInfo(@Header("Authorization") token: String): Single<Response<AppInfoResponse>>
+
+    /** The user's inbox notifications, all of them or those of [type]. */
+    @GET("notification/inbox")
+    fun getInbox(@Header("Authorization") token: String, @Query("type") type: String?): Single<Response<List<UserNotificationDTO>>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()

@@ -19,6 +19,9 @@ class HcKbCategoryDetailsFragment : Fragment() {
     /** The entry opened last. */
     var d: String? = null
 
+    /** Follows the list's scroll offset (the header's elevation). */
+    var e: ScrollFollower? = null
+
     private val adapter = lazy(DispatchingThunk(this, 20))
 
     /** The theme's colours. */
@@ -31,4 +34,8 @@ class HcKbCategoryDetailsFragment : Fragment() {
                 a = requireArguments().getStringArrayList("titles").orEmpty()
             }
         }
+
+    fun interface ScrollFollower {
+        fun W1(offset: Float)
+    }
 }
