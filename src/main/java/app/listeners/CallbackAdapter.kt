@@ -94,7 +94,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>,
     /**
      * The view must be a DirectionMapView and target a DirectionMapPresenter.
      */
-    override fun run(view: MvpView?) {
+    override fun run(view: MvpView) {
         val mapView = view as DirectionMapView
         // Loading is shown before the request is built.
         mapView.showLoading()

@@ -4,15 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.app.foodmandu.databinding.FragmentDirectionMapBinding
 import com.app.foodmandu.model.City
+import com.app.foodmandu.util.Util
 
-/** The map screen's city list; the user picks one city. */
-class DirectionMapFragment : Fragment() {
+/** The map screen's city list, fetched when it opens; the user picks one city. */
+class DirectionMapFragment : Fragment(), DirectionMapView {
     var binding: FragmentDirectionMapBinding? = null
 
     var cities: ArrayList<City>? = null
+
+    val presenter = DirectionMapPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.attachView(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentDirectionMapBinding.inflate(inflater, container, false)
@@ -20,8 +29,25 @@ class DirectionMapFragment : Fragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = presenter.loadCities()
+
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
     }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        presenter.destroy()
+        super.onDestroy()
+    }
+
+    override fun showLoading() = Util.showProgressDialog(requireContext())
+
+    override fun showCities(cities: ArrayList<City>) {
+        this.cities = cities
+        binding?.recyclerView?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun showError(message: String?) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 }
