@@ -94,7 +94,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>,
     /**
      * The view must be a DirectionMapView and target a DirectionMapPresenter.
      */
-    override fun run(view: MvpView?) {
+    override fun run(view: MvpView) {
         val mapView = view as DirectionMapView
         // Loading is shown before the request is built.
         mapView.showLoading()
@@ -111,9 +111,9 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>,
                 CallbackAdapter(DirectionMapViewCallback(mapView, 2), 21),
                 CallbackAdapter(DirectionMapViewCallback(mapView, 3), 22)
             )
-            single.b(observer)
+            single.subscribe(observer)
             // The same observer is also passed to the presenter's disposables.
-            presenter.disposables?.b(observer)
+            presenter.disposables?.add(observer)
         }
     }
 
@@ -125,7 +125,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>,
             deepLinkActivity.isLinkGeneratedByReferrer = true
             deepLinkActivity.refParams = refbranchObj
             deepLinkActivity.handleDeepLink()
-            Gson().k(refbranchObj)
+            Gson().toJson(refbranchObj)
         }
     }
 
