@@ -66,19 +66,16 @@ class AppServer : AutoCloseable {
 
     init {
         handle("/profile/update") { exchange ->
-            val profile = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+            val profile = json(exchange)
             if (profile.get("firstName")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrBlank()) {
                 400 to """{"message":"First name is required"}"""
             } else {
-                profiles[exchange.requestHeaders.getFirst("Authorization").orEmpty()] = profile
+                profiles[token(exchange)] = profile
                 200 to profile.toString()
             }
         }
         handle("/prediction/insert") { exchange ->
-            val form = exchange.requestBody.reader().readText().split('&').filter { it.isNotEmpty() }.associate {
-                val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
-                key to value
-            }
+            val form = pairs(exchange.requestBody.reader().readText()).toMap()
             val order = form["OrderNumber"]
             when {
                 order.isNullOrEmpty() || form["MatchId"] == null || form["PredictedTeamId"] == null ->
@@ -96,8 +93,8 @@ class AppServer : AutoCloseable {
     init {
         // A cart line replaces the one of the same product; a quantity below 1 is refused.
         handle("/cart/add") { exchange ->
-            val line = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
-            val cart = cartLines.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            val line = json(exchange)
+            val cart = cartLines.getOrPut(token(exchange)) { JsonArray() }
             if ((line.get("quantity")?.asInt ?: 0) < 1) {
                 400 to """{"message":"Quantity must be at least 1"}"""
             } else synchronized(cart) {
@@ -107,8 +104,8 @@ class AppServer : AutoCloseable {
             }
         }
         handle("/favourite/save") { exchange ->
-            val item = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
-            val saved = favourites.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { JsonArray() }
+            val item = json(exchange)
+            val saved = favourites.getOrPut(token(exchange)) { JsonArray() }
             synchronized(saved) {
                 if (item !in saved) saved.add(item)
                 200 to saved.toString()
@@ -121,11 +118,6 @@ class AppServer : AutoCloseable {
     }
 
     init {
-        // The signed-in user's answer; without a token the user is asked to sign in.
-        fun signedIn(exchange: HttpExchange, answer: (String) -> JsonElement): Pair<Int, String> {
-            val token = exchange.requestHeaders.getFirst("Authorization").orEmpty()
-            return if (token.isBlank()) 401 to """{"message":"Please sign in first"}""" else 200 to answer(token).toString()
-        }
         fun distinct(list: List<JsonObject>, field: String) = JsonArray().apply { list.mapNotNull { it.get(field)?.asString }.distinct().forEach(::add) }
         handle("/notification/order") { exchange ->
             signedIn(exchange) { token -> JsonArray().apply { orderNotifications[token].orEmpty().forEach(::add) } }
@@ -148,22 +140,14 @@ class AppServer : AutoCloseable {
     }
 
     init {
-        val fields = { text: String? ->
-            text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-                val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
-                key to value
-            }
-        }
-        val token = { exchange: HttpExchange -> exchange.requestHeaders.getFirst("Authorization").orEmpty() }
-        val json = { exchange: HttpExchange -> JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject }
         // The home page names the location it was made for; without one it is the general home page.
         handle("/home") { exchange ->
             val home = JsonObject()
-            fields(exchange.requestURI.rawQuery).forEach { (key, value) -> home.addProperty(key, value.toDouble()) }
+            pairs(exchange.requestURI.rawQuery).forEach { (key, value) -> home.addProperty(key, value.toDouble()) }
             200 to home.toString()
         }
         handle("/restaurant/detail") { exchange ->
-            val id = fields(exchange.requestURI.rawQuery)["id"]
+            val id = pairs(exchange.requestURI.rawQuery).toMap()["id"]
             val restaurant = id?.let { restaurants[it] }
             if (restaurant == null) 404 to """{"message":"No restaurant $id"}""" else 200 to restaurant.toString()
         }
@@ -173,7 +157,7 @@ class AppServer : AutoCloseable {
             200 to body.toString()
         }
         handle("/address/detail") { exchange ->
-            val id = fields(exchange.requestURI.rawQuery)["addressId"]
+            val id = pairs(exchange.requestURI.rawQuery).toMap()["addressId"]
             val address = profiles[token(exchange)]?.getAsJsonArray("userAddresses")?.firstOrNull { it.asJsonObject.get("addressId")?.asString == id }
             if (address == null) 404 to """{"message":"No address $id"}""" else 200 to address.toString()
         }
@@ -184,7 +168,7 @@ class AppServer : AutoCloseable {
         }
         // Removes the user's cart line that has both ids ("shoppingCartItemId", "shoppingCartId").
         handle("/cart/item/update") { exchange ->
-            val form = fields(exchange.requestBody.reader().readText())
+            val form = pairs(exchange.requestBody.reader().readText()).toMap()
             val line = form["ShoppingCartItemId"]
             val removed = carts[token(exchange)]?.removeIf {
                 it.get("shoppingCartItemId")?.asString == line && it.get("shoppingCartId")?.asString == form["ShoppingCartId"]
@@ -198,10 +182,7 @@ class AppServer : AutoCloseable {
     }
 
     init {
-        fun params(exchange: HttpExchange) = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
-            val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
-            key to value
-        }
+        fun params(exchange: HttpExchange) = pairs(exchange.requestURI.rawQuery)
         handle("/store/") { exchange ->
             val path = exchange.requestURI.path.removePrefix("/store/").split('/')
             val store = stores[path[0]] ?: return@handle 404 to """{"message":"No store ${path[0]}"}"""
@@ -233,7 +214,7 @@ class AppServer : AutoCloseable {
             val itemId = params["itemId"]?.toIntOrNull()
             val quantity = params["quantity"]?.toIntOrNull()
             if (itemId == null || quantity == null) return@handle 400 to """{"message":"itemId and quantity are required"}"""
-            val lines = carts.getOrPut(exchange.requestHeaders.getFirst("Authorization").orEmpty()) { CopyOnWriteArrayList() }
+            val lines = carts.getOrPut(token(exchange)) { CopyOnWriteArrayList() }
             val line = lines.firstOrNull { it.get("productId")?.asInt == itemId }
             when {
                 quantity < 1 -> lines.remove(line)
@@ -249,48 +230,44 @@ class AppServer : AutoCloseable {
     }
 
     init {
-        fun token(exchange: HttpExchange) = exchange.requestHeaders.getFirst("Authorization").orEmpty()
-        fun body(exchange: HttpExchange) = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
         fun thanks(feedback: JsonObject): Pair<Int, String> {
             feedbacks.add(feedback)
             return 200 to """{"message":"Thank you for your feedback"}"""
         }
         handle("/feedback") { exchange ->
-            val message = URLDecoder.decode(exchange.requestBody.reader().readText().substringAfter("message=", ""), "UTF-8")
+            val message = pairs(exchange.requestBody.reader().readText()).toMap()["message"].orEmpty()
             if (message.isBlank()) 400 to """{"message":"Please write your feedback"}"""
             else thanks(JsonObject().apply { addProperty("message", message) })
         }
         handle("/feedback/order") { exchange ->
-            val request = body(exchange)
+            val request = json(exchange)
             if (request.get("orderId") == null || request.get("rating")?.asInt !in 1..5) 400 to """{"message":"Rate the order from 1 to 5"}"""
             else thanks(request)
         }
         handle("/feedback/customer") { exchange ->
-            val feedback = body(exchange)
+            val feedback = json(exchange)
             if (feedback.get("answer")?.asString.isNullOrBlank()) 400 to """{"message":"Please answer the question"}"""
             else thanks(feedback)
         }
         // A reset link goes only to an e-mail that a saved profile uses.
         handle("/password/forgot") { exchange ->
-            val email = body(exchange).get("email")?.asString
+            val email = json(exchange).get("email")?.asString
             if (profiles.values.none { it.get("email")?.asString == email }) 404 to """{"message":"No account uses $email"}"""
             else 200 to """{"message":"A reset link was sent to $email"}"""
         }
         handle("/place/detail") { exchange ->
-            val id = exchange.requestURI.rawQuery.orEmpty().substringAfter("placeId=", "")
+            val id = pairs(exchange.requestURI.rawQuery).toMap()["placeId"].orEmpty()
             places[id]?.let { 200 to it.toString() } ?: (404 to """{"message":"No place $id"}""")
         }
         handle("/app/info") { 200 to appInfo.toString() }
         handle("/notification/inbox") { exchange ->
-            val type = exchange.requestURI.rawQuery.orEmpty().substringAfter("type=", "")
-            if (token(exchange).isBlank()) 401 to """{"message":"Please sign in first"}"""
-            else 200 to JsonArray().apply { inbox[token(exchange)].orEmpty().filter { type.isEmpty() || it.get("type")?.asString == type }.forEach(::add) }.toString()
+            val type = pairs(exchange.requestURI.rawQuery).toMap()["type"].orEmpty()
+            signedIn(exchange) { token -> JsonArray().apply { inbox[token].orEmpty().filter { type.isEmpty() || it.get("type")?.asString == type }.forEach(::add) } }
         }
         handle("/cities") { 200 to JsonArray().apply { cities.forEach(::add) }.toString() }
         // The addresses of the profile the token saved.
         handle("/user/addresses") { exchange ->
-            if (token(exchange).isBlank()) 401 to """{"message":"Please sign in first"}"""
-            else 200 to (profiles[token(exchange)]?.get("userAddresses") ?: JsonArray()).toString()
+            signedIn(exchange) { token -> profiles[token]?.get("userAddresses") ?: JsonArray() }
         }
     }
 
@@ -304,6 +281,23 @@ class AppServer : AutoCloseable {
                 if (bytes.isNotEmpty()) it.responseBody.write(bytes)
             }
         }
+    }
+
+    /** The user token the request carries ("" for none). */
+    private fun token(exchange: HttpExchange) = exchange.requestHeaders.getFirst("Authorization").orEmpty()
+
+    private fun json(exchange: HttpExchange) = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+
+    /** A form's or query's fields, decoded, in their order. */
+    private fun pairs(text: String?) = text.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+        val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
+        key to value
+    }
+
+    /** The signed-in user's answer; without a token the user is asked to sign in. */
+    private fun signedIn(exchange: HttpExchange, answer: (String) -> JsonElement): Pair<Int, String> {
+        val token = token(exchange)
+        return if (token.isBlank()) 401 to """{"message":"Please sign in first"}""" else 200 to answer(token).toString()
     }
 
     fun start(): AppServer = apply { server.start() }
