@@ -28,12 +28,19 @@ open class BaseRepository {
         fun errorFor(code: Int, error: String?): Throwable = toError(code, error)
 
         /**
-         * Runs the server [call] and settles [emitter] from its answer: the body, "503" while the
-         * server is down, else the error the answer names. The call is tracked in [disposables].
+         * Runs the server [call] and settles [emitter] from its answer through [handler] (by default
+         * the body, "503" while the server is down, else the error the answer names). The call is
+         * tracked in [disposables].
          */
-        fun <T> settle(call: Single<Response<T>>?, emitter: SingleEmitter<*>, disposables: CompositeDisposable?) {
+        @JvmOverloads
+        fun <T> settle(
+            call: Single<Response<T>>?,
+            emitter: SingleEmitter<*>,
+            disposables: CompositeDisposable?,
+            handler: (Response<T>) -> Any? = { LambdaDispatcher(emitter, null, 1).invoke(it) },
+        ) {
             val observer = ConsumerSingleObserver<Response<T>>(
-                Consumer { LambdaDispatcher(emitter, null, 1).invoke(it) },
+                Consumer { handler(it) },
                 Consumer { emitter.onError(it) },
             )
             call?.subscribe(observer) ?: return

@@ -9,7 +9,6 @@ import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
 import retrofit2.Response;
 
 /** The store screens' server calls; each emits the answer's body, or fails with its error. */
@@ -48,14 +47,8 @@ public final class StoreDetailRepository extends BaseRepository {
 
     /** The call, settled from the server's answer by the store fragment's CallbackDispatcher of that kind. */
     private static <T> Single<Object> routed(Single<Response<T>> call, CompositeDisposable disposables, int kind) {
-        return Single.create(emitter -> {
-            ConsumerSingleObserver<Response<T>> observer = new ConsumerSingleObserver<>(
-                    response -> new CallbackDispatcher(emitter, null, kind).invoke(response), emitter::onError);
-            call.subscribe(observer);
-            if (disposables != null) {
-                disposables.add(observer);
-            }
-        });
+        return Single.create(emitter -> BaseRepository.Companion.settle(call, emitter, disposables,
+                response -> new CallbackDispatcher(emitter, null, kind).invoke(response)));
     }
 
     /** The call, settled from the server's answer by the repositories' shared routing. */
