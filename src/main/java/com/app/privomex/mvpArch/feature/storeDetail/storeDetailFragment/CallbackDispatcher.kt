@@ -6,10 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
-import androidx.room.EntityInsertAdapter
-import androidx.room.util.getLastInsertedRowId
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import app.dispatch.CallbackDispatcher as ActionCallback
 import app.dispatch.CallbackDispatcher as IndexedConsumer
 import com.app.foodmandu.feature.http.VersionHttpService
@@ -49,6 +46,7 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.ViewInt
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.toSingle
+import com.synevik.library.repository.storage.database.models.chat.files.DFile
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
 import com.synevik.library.repository.storage.database.dao.KbDao_Impl
 import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
@@ -469,39 +467,8 @@ class CallbackDispatcher(
             }
 
             7 -> {
-                val conn = p as SQLiteConnection
-                val adapter = (first as FilesDao_Impl).__insertAdapterOfDFile as EntityInsertAdapter<Any>
-                val list = second as List<*>?
-                if (list == null) {
-                    // A null list inserts nothing and returns an empty id list.
-                    emptyList<Long>()
-                } else {
-                    val sqlInsert = mutableListOf<Long>()
-                    // bind is the adapter's protected member, reached by reflection.
-                    val bind = EntityInsertAdapter::class.java
-                        .getDeclaredMethod("bind", SQLiteStatement::class.java, Any::class.java)
-                        .apply { isAccessible = true }
-                    // The statement is prepared once and reused for every entity, and use closes
-                    // it even if a step throws. Under INSERT OR REPLACE, a row with an existing
-                    // key replaces the old one.
-                    conn.prepare("INSERT OR REPLACE INTO `DFile` (`uri`,`name`,`cdnName`,`size`,`url`,`type`,`status`) VALUES (?,?,?,?,?,?,?)").use { stmt ->
-                        list.forEach { entity ->
-                            if (entity != null) {
-                                bind.invoke(adapter, stmt, entity)
-                                stmt.step()
-                                // reset clears the executed state so the next bind can run on the
-                                // same statement.
-                                stmt.reset()
-                                sqlInsert += getLastInsertedRowId(conn)
-                            } else {
-                                // A null entity gets -1, which keeps each result at the same index
-                                // as its input. Example: [a, null, b] gives [id_a, -1, id_b].
-                                sqlInsert += -1L
-                            }
-                        }
-                    }
-                    sqlInsert
-                }
+                // Room's own insert of a list: a null list gives no ids, a null entity -1 at its index.
+                (first as FilesDao_Impl).__insertAdapterOfDFile.insertAndReturnIdsList(p as SQLiteConnection, second as List<DFile?>?)
             }
 
             8 -> {
