@@ -7,8 +7,6 @@ import com.activeandroid.annotation.Column
 abstract class Model {
     private var mId: Long? = null
 
-    fun getId(): Long? = mId
-
     /** Inserts the row, or updates it when it was saved or loaded before; returns its id. */
     fun save(): Long {
         val db = ActiveAndroid.database(javaClass)

@@ -24,6 +24,9 @@ class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker
     @JvmField
     val j: Lazy<HcLogger> = inject()
 
+    /** The SDK's one HTTP client, which serves its uploads too. */
+    private val client: OkHttpClient by inject()
+
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
             val bytes = applicationContext.contentResolver.openInputStream(Uri.parse(inputData.getString(KEY_URI)))!!
@@ -43,7 +46,7 @@ class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker
                 }
             }
             val request = Request.Builder().url(inputData.getString(KEY_URL)!!).post(body).build()
-            if (OkHttpClient().newCall(request).execute().use { it.isSuccessful }) Result.success() else Result.failure()
+            if (client.newCall(request).execute().use { it.isSuccessful }) Result.success() else Result.failure()
         } catch (e: IOException) {
             j.value.g("upload failed: ${e.message}")
             Result.failure()
