@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import app.privomex.callbacks.TokenFetchTask
@@ -34,6 +36,8 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.TripleSerializer
 
 /**
  * Function object whose behaviour is chosen by kind. Target is cast to the type that kind expects,
@@ -131,7 +135,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
     descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).serialName }
     11 -> {
    val builder = p1 as ClassSerialDescriptorBuilder
-   builder.annotations = privateField(Class.forName("kotlinx.serialization.internal.ObjectSerializer").cast(target), "_annotations") as List<Annotation>
+   builder.annotations = privateField(target as ObjectSerializer<*>, "_annotations") as List<Annotation>
    Unit
 }
     12 -> {
@@ -140,7 +144,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
     descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).serialName }
     13 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val serializer = Class.forName("kotlinx.serialization.internal.TripleSerializer").cast(target)
+                val serializer = target as TripleSerializer<*, *, *>
                 // Elements are added in order, so first, second and third are indices 0, 1 and 2.
                 builder.element("first", (privateField(serializer, "aSerializer") as KSerializer<*>).descriptor)
                 builder.element("second", (privateField(serializer, "bSerializer") as KSerializer<*>).descriptor)
