@@ -46,11 +46,11 @@ class CallbackDispatcherTest {
             override fun showError(message: String?) { shown += message }
         })
         UserPreference.token = "t1"
-        presenter.fetchFilter()
+        presenter.ifViewAttached(CallbackDispatcher(presenter, 0))
         UserPreference.token = ""
-        presenter.fetchFilter()
+        presenter.ifViewAttached(CallbackDispatcher(presenter, 0))
         server.unavailable = true
-        presenter.fetchFilter()
+        presenter.ifViewAttached(CallbackDispatcher(presenter, 0))
 
         val filter = JsonParser.parseString("""{"statuses":["Delivered","Cancelled"],"vendors":["Momo Hut","Pizza Place"]}""")
         assertEquals(listOf(filter, "Please sign in first", "503"), shown)

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
 
-import app.dispatch.CallbackDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.feature.shared.base.BaseRepository
 
@@ -8,10 +7,6 @@ class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
     val interactor = OrderHistoryFilterInteractor()
 
     fun fetchToken() = createSingle()
-
-    /** Fetches the filter choices for the attached view, as the view action [CallbackDispatcher]. */
-    @Suppress("UNCHECKED_CAST")
-    fun fetchFilter() = ifViewAttached(CallbackDispatcher(this, 0) as ViewAction<OrderHistoryFilterView>)
 }
 
 class OrderHistoryFilterInteractor {
