@@ -11,44 +11,25 @@ import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
-import com.app.foodmandu.util.UserPreference
-import com.app.foodmandu.util.constants.HttpConstants
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Semaphore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.AppServer
+import standin.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class QuantityCallbackTest {
-    private val server = AppServer().start()
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    @Before
-    fun setUp() {
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        UserPreference.token = "t1"
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        server.close()
-    }
 
     private fun <F : Fragment> shown(fragment: F): F = fragment.also {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()

@@ -7,20 +7,14 @@ import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
-import com.app.foodmandu.util.UserPreference
-import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
 import io.branch.referral.BranchError
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,27 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.AppServer
+import standin.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class CallbackAdapterTest {
-    private val server = AppServer().start()
-
-    @Before
-    fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        UserPreference.token = "t1"
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        UserPreference.token = ""
-    }
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
 
     // A15
     @Test

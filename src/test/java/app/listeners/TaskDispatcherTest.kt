@@ -36,15 +36,10 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.util.UserPreference
-import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,30 +48,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import standin.AppServer
+import standin.ServerRule
 
 /** The presenters' view actions (TaskDispatcher.run) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TaskDispatcherTest {
-    private val server = AppServer().start()
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
     private val calls = ArrayList<String>()
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        UserPreference.token = "t1"
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        UserPreference.token = ""
-    }
 
     /** The calls made since the last look. */
     private fun taken(): List<String> = ArrayList(calls).also { calls.clear() }

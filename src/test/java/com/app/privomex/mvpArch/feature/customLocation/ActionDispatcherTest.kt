@@ -29,7 +29,6 @@ import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersN
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
-import com.app.foodmandu.util.UserPreference
 import com.app.foodmandu.util.constants.HttpConstants
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.google.firebase.datastorage.JavaDataStorage
@@ -50,47 +49,29 @@ import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.io.FileSystem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.AppServer
+import standin.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
-    private val server = AppServer().start()
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        UserPreference.token = "t1"
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        UserPreference.token = ""
-    }
 
     // A15
     @Test
