@@ -12,7 +12,6 @@ import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
 import com.synevik.library.usecases.GetConfigUseCase
@@ -21,17 +20,13 @@ import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.chat_bot_views.date.HcWheelPicker
 import com.synevik.library.utils.views.debug.DebugView
 import com.synevik.library.utils.views.search_view.SearchFieldView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -39,12 +34,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DispatchingThunkTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    @Before
-    fun startSdk() = SyneVik.init(RuntimeEnvironment.getApplication())
-
-    @After
-    fun stopSdk() = stopKoin()
 
     private fun showSheet() = BottomSheetDialogFragment().also {
         it.show(activity.supportFragmentManager, null)

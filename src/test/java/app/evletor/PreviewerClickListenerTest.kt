@@ -6,17 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.synevik.library.R
-import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,12 +23,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PreviewerClickListenerTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startSdk() = SyneVik.init(app)
-
-    @After
-    fun stopSdk() = stopKoin()
 
     private fun launch(model: PreviewerModel?) = Robolectric.buildActivity(
         HCImagePreviewerActivity::class.java,

@@ -1,6 +1,5 @@
 package com.synevik.library.di
 
-import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.DraftMessagesRepositoryI
 import com.synevik.library.repository.remote.ApiHelper
 import com.synevik.library.repository.remote.interceptors.ErrorHandlerInterceptor
@@ -22,7 +21,6 @@ import com.synevik.library.ui.screens.knowledge_base.restrictions.HcKbAuthentica
 import com.synevik.library.ui.screens.url.HcParseUrlViewModel
 import com.synevik.library.utils.notifications.HcNotificationsHelper
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -31,20 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SdkGraphTest {
-    @After
-    fun stop() = stopKoin()
-
     // S10
     @Test
     fun initStartsTheWholeGraph() {
-        SyneVik.init(RuntimeEnvironment.getApplication())
         val koin = GlobalContext.get()
 
         koin.get<HcChatsListViewModel>()

@@ -56,7 +56,6 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.gson.JsonParser
-import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.storage.database.HcDatabase
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
 import com.synevik.library.repository.storage.database.dao.KbDao_Impl
@@ -90,7 +89,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -370,21 +368,16 @@ class CallbackDispatcherTest {
     @Test
     fun uploadLogsItsProgressAndPublishesIt(): Unit = AppServer().start().use { server ->
         val app = RuntimeEnvironment.getApplication()
-        SyneVik.init(app)
-        try {
-            val file = app.cacheDir.resolve("photo.jpg").apply { writeBytes(ByteArray(10000)) }
-            val published = mutableListOf<Float>()
-            val executor = Executors.newSingleThreadExecutor()
-            val input = workDataOf(UploadWorker.KEY_URI to Uri.fromFile(file).toString(), UploadWorker.KEY_URL to server.baseUrl + "upload")
-            val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-                Dispatchers.Unconfined, WorkManagerTaskExecutor(executor), DefaultWorkerFactory,
-                { _, _, data -> published += data.getFloat(UploadWorker.KEY_PROGRESS, -1f); SettableFuture.create<Void>().apply { set(null) } },
-                { _, _, _ -> SettableFuture.create<Void>() })
-            assertEquals(ListenableWorker.Result.success(), runBlocking { UploadWorker(app, params).doWork() })
-            assertEquals(listOf(81.92f, 100f), published)
-            assertEquals(listOf("progress: 81.92", "progress: 100.0"), ShadowLog.getLogsForTag("HcLogger").map { it.msg })
-        } finally {
-            stopKoin()
-        }
+        val file = app.cacheDir.resolve("photo.jpg").apply { writeBytes(ByteArray(10000)) }
+        val published = mutableListOf<Float>()
+        val executor = Executors.newSingleThreadExecutor()
+        val input = workDataOf(UploadWorker.KEY_URI to Uri.fromFile(file).toString(), UploadWorker.KEY_URL to server.baseUrl + "upload")
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(executor), DefaultWorkerFactory,
+            { _, _, data -> published += data.getFloat(UploadWorker.KEY_PROGRESS, -1f); SettableFuture.create<Void>().apply { set(null) } },
+            { _, _, _ -> SettableFuture.create<Void>() })
+        assertEquals(ListenableWorker.Result.success(), runBlocking { UploadWorker(app, params).doWork() })
+        assertEquals(listOf(81.92f, 100f), published)
+        assertEquals(listOf("progress: 81.92", "progress: 100.0"), ShadowLog.getLogsForTag("HcLogger").map { it.msg })
     }
 }
