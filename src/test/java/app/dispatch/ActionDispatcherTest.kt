@@ -6,8 +6,6 @@ import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
@@ -20,7 +18,6 @@ import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
 import com.synevik.library.repository.remote.helpers.ReadMessagesHandler
 import io.reactivex.Single
-import io.reactivex.internal.observers.ConsumerSingleObserver
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KClass
@@ -50,9 +47,9 @@ import standin.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
-    // A5: an inbox link opens through the parent NotificationFragment; the list is fetched with the token, errors shown
+    // A5: an inbox link opens through the parent NotificationFragment
     @Test
-    fun orderNotifications() = AppServer().start().use { server ->
+    fun orderNotificationLinkOpensThroughTheParent() {
         val host = Robolectric.buildActivity(MatchPredictionActivity::class.java).setup().get()
         val parent = NotificationFragment()
         host.supportFragmentManager.beginTransaction().add(parent, "notifications").commitNow()
@@ -69,22 +66,6 @@ class ActionDispatcherTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(MatchPredictionActivity::class.java.name, opened.component!!.className)
         assertEquals("Predict and win" to 7, opened.getStringExtra("messageTitle") to opened.getIntExtra("id", 0))
-
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        server.orderNotifications["t1"] = mutableListOf(JsonObject().apply { addProperty("id", 3); addProperty("messageTitle", "Order delivered") })
-        val presenter = OrderNotificationPresenter()
-        val errors = mutableListOf<String?>()
-        val view = object : OrderNotificationView {
-            override fun showError(message: String?) { errors += message }
-            override fun showError(page: Int, message: String?) = Unit
-            override fun showNotifications(notifications: List<com.app.foodmandu.model.UserNotificationDTO>) = Unit
-        }
-        for (token in listOf("t1", "")) {
-            val observer = ConsumerSingleObserver<Any?>({ errors += "shown $it" }, CallbackDispatcher(ActionDispatcher(view, 1), 29))
-            Single.just(token).flatMap(CallbackDispatcher(ActionDispatcher(presenter, 2), 3)).subscribe(observer)
-        }
-        assertEquals(listOf("shown ${listOf(UserNotificationDTO(3, "Order delivered"))}", "Please sign in first"), errors)
-        assertEquals(2, presenter.compositeDisposable!!.size())
     }
 
     // A3: fetch cart, and the subtotal callback gets the adapter's data

@@ -7,6 +7,7 @@ import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
+import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
 import io.branch.referral.BranchError
 import org.json.JSONObject
@@ -44,6 +45,7 @@ class CallbackAdapterTest {
         server.unavailable = true
         map.presenter.loadCities()
         assertEquals("503", ShadowToast.getTextOfLatestToast())
+        assertEquals(503, HttpConstants.responseCode)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 

@@ -122,6 +122,8 @@ class TaskDispatcherTest {
         val main = MainActivityPresenter()
         val mainView = recordingView<MainActivityView>(calls)
         TaskDispatcher(main, "push-1", 25).run(mainView)
+        // the token request and the view's observer are both tracked
+        assertEquals(2, main.disposables!!.size())
         TaskDispatcher(main, LogAction("open", "main"), 27).run(mainView)
         val heard = AppInfoHeard().also { EventBus.getDefault().register(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -146,15 +148,17 @@ class TaskDispatcherTest {
         fun note(id: Int, type: String) = JsonObject().apply { addProperty("id", id); addProperty("type", type) }
         server.inbox["t1"] = mutableListOf(note(1, "general"), note(2, "offers"))
         server.orderNotifications["t1"] = mutableListOf(note(3, "order"))
+        val orders = OrderNotificationPresenter()
         fun fetchAll() {
             TaskDispatcher(AllNotificationPresenter(), context, 18).run(recordingView<AllNotificationView>(calls))
             TaskDispatcher(GeneralNotificationPresenter(), context, 19).run(recordingView<GeneralNotificationView>(calls))
             TaskDispatcher(OffersNotificationPresenter(), context, 20).run(recordingView<OffersNotificationView>(calls))
-            TaskDispatcher(OrderNotificationPresenter(), context, 21).run(recordingView<OrderNotificationView>(calls))
+            TaskDispatcher(orders, context, 21).run(recordingView<OrderNotificationView>(calls))
         }
         fetchAll()
         val ids = taken().map { call -> Regex("id=(\\d+)").findAll(call).map { it.groupValues[1] }.toList() }
         assertEquals(listOf(listOf("1", "2"), listOf("1"), listOf("2"), listOf("3")), ids)
+        assertEquals(2, orders.compositeDisposable!!.size())
         UserPreference.token = ""
         fetchAll()
         assertEquals(List(4) { "showError(Please sign in first)" }, taken())
@@ -162,6 +166,7 @@ class TaskDispatcherTest {
         UserPreference.token = "t1"
         TaskDispatcher(NotificationPresenter(), LogAction("read", "inbox"), 17).run(recordingView<NotificationView>(calls))
         assertEquals("inbox", server.logActions.single().second.get("detail").asString)
+        assertEquals("t1", server.logActions.single().first)
     }
 
     // A12
@@ -182,7 +187,9 @@ class TaskDispatcherTest {
         val address = JsonObject().apply { addProperty("addressId", 4) }
         server.profiles["t1"] = JsonObject().apply { add("userAddresses", JsonArray().apply { add(address) }) }
         val view = recordingView<ManageDeliveryAddressView>(calls)
-        TaskDispatcher(ManageDeliveryAddressPresenter(), "4", 15).run(view)
+        val presenter = ManageDeliveryAddressPresenter()
+        TaskDispatcher(presenter, "4", 15).run(view)
+        assertEquals(2, presenter.disposables!!.size())
         TaskDispatcher(ManageDeliveryAddressPresenter(), "5", 15).run(view)
         val loaded = listOf("showProgress", "hideProgress")
         assertEquals(loaded + """showDeliveryAddress({"addressId":4})""" + loaded + "showError(No address 5)", taken())

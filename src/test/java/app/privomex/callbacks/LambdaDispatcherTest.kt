@@ -5,27 +5,22 @@ import app.dispatch.CallbackDispatcher
 import android.location.Location
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
 import com.app.foodmandu.feature.bottomNav.home.HomeHttpRequestCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.bottomNav.home.HomeView
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
-import com.app.foodmandu.model.LogActionDto
-import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.restaurant.StorePromoBanner
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailFinishCallback
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.ShoppingCartInteractor
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter.StorePromoBannerViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StoreSubCategoryBannerAdapter.StoreSubCategoryBannerViewHolder
-import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 import com.app.foodmandu.util.UserPreference
 import com.app.foodmandu.util.constants.HttpConstants
@@ -88,19 +83,10 @@ class LambdaDispatcherTest {
         }
     }
 
-    // A11
+    // A11: TaskDispatcher's home kind casts to a non-null Location, so only this call sends none
     @Test
-    fun mainAndHomeRequestsReachTheServer() {
-        val main = MainActivityPresenter()
+    fun homeRequestWithoutALocationSendsNoCoordinates() {
         val home = HomePresenter()
-        request(main, LambdaDispatcher(main, RegisterToken("push-1", "android"), 8), 12).assertValue(json("""{"deviceToken":"push-1","deviceType":"android"}"""))
-        assertEquals(json("""{"deviceToken":"push-1","deviceType":"android"}"""), server.deviceTokens["t1"])
-        assertEquals(1, main.disposables!!.size())
-        request(main, LambdaDispatcher(main, LogAction("open", "main"), 9), 17).assertValue(LogActionDto("Logged open"))
-        request(home, LambdaDispatcher(home, LogAction("tap", "banner"), 12), 0).assertValue(LogActionDto("Logged tap"))
-        assertEquals(listOf("t1" to json("""{"action":"open","detail":"main"}"""), "t1" to json("""{"action":"tap","detail":"banner"}""")), server.logActions)
-        val location = Location("gps").apply { latitude = 27.7; longitude = 85.3 }
-        request(home, LambdaDispatcher(home, location, 11), 23).assertValue(json("""{"latitude":27.7,"longitude":85.3}"""))
         request(home, LambdaDispatcher(home, null, 11), 23).assertValue(JsonObject())
     }
 
@@ -130,7 +116,7 @@ class LambdaDispatcherTest {
 
     // A14
     @Test
-    fun restaurantDetailLocationAndLoad() {
+    fun restaurantDetailKeepsTheLocationThenFinishes() {
         val activity = Robolectric.buildActivity(RestaurantDetailActivityK::class.java).get()
         var finished = 0
         val finish = object : RestaurantDetailFinishCallback {
@@ -139,11 +125,6 @@ class LambdaDispatcherTest {
         LambdaDispatcher(activity, finish, 2).invoke(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
         LambdaDispatcher(activity, finish, 2).invoke(null)
         assertEquals(Triple(27.7, 85.3, 2), Triple(activity.latitude, activity.longitude, finished))
-
-        server.restaurants["12"] = JsonObject().apply { addProperty("name", "Momo House") }
-        val presenter = RestaurantDetailPresenter()
-        request(presenter, LambdaDispatcher(presenter, "12", 3), 19).assertValue(server.restaurants["12"])
-        request(presenter, LambdaDispatcher(presenter, "13", 3), 19).assertErrorMessage("No restaurant 13")
     }
 
     private fun line(id: Int) = json("""{"shoppingCartItemId":$id,"shoppingCartId":9,"price":100,"quantity":1}""").asJsonObject

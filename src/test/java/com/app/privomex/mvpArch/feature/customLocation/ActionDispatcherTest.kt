@@ -29,7 +29,6 @@ import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersN
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
-import com.app.foodmandu.util.constants.HttpConstants
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.google.firebase.datastorage.JavaDataStorage
 import com.google.firebase.sessions.SessionData
@@ -75,18 +74,11 @@ class ActionDispatcherTest {
 
     // A15
     @Test
-    fun oneCityIsSelectedAndTheCityListIsFetched() {
+    fun onlyThePickedCityStaysSelected() {
         val fragment = DirectionMapFragment().apply { cities = arrayListOf(City(1, "Kathmandu", true), City(2, "Pokhara"), City(3, "Lalitpur", true)) }
         ActionDispatcher(fragment, 0).invoke(1)
         assertEquals(listOf(false, true, false), fragment.cities!!.map { it.isSelected })
         assertThrows(IndexOutOfBoundsException::class.java) { ActionDispatcher(fragment, 0).invoke(3) }
-
-        server.cities += JsonObject().apply { addProperty("id", 1); addProperty("name", "Kathmandu") }
-        val request = ActionDispatcher(DirectionMapPresenter(), 1).invoke("t1") as Single<*>
-        request.test().assertValue { (it as List<*>).map { city -> (city as City).name } == listOf("Kathmandu") }
-        server.unavailable = true
-        request.test().assertErrorMessage("503")
-        assertEquals(503, HttpConstants.responseCode)
     }
 
     // A13

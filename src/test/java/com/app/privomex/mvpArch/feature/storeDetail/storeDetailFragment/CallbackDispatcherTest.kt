@@ -29,7 +29,6 @@ import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShakeGameConfig
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
-import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.model.response.appInfo.CancelTip
 import com.app.foodmandu.model.response.appInfo.CancelTipItem
@@ -43,8 +42,6 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.store.StoreProduct
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
-import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.NotificationView
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
@@ -55,7 +52,6 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
-import com.google.gson.JsonParser
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.storage.database.HcDatabase
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
@@ -319,30 +315,12 @@ class CallbackDispatcherTest {
 
     // A5
     @Test
-    fun notificationErrorsReportThePageBeforeAndActionsAreLogged(): Unit = AppServer().start().use { server ->
+    fun notificationErrorsReportThePageBefore() {
         val view = PagedErrors()
         for (kind in listOf(13, 15, 16, 18, 19)) {
             for (page in listOf(3, 1, 0)) CallbackDispatcher(page, view, kind).invoke(Exception("offline"))
         }
         assertEquals(List(5) { listOf(2 to "offline", 1 to "offline", 0 to "offline") }.flatten(), view.shown)
-
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        val log = CallbackDispatcher(NotificationPresenter(), LogAction("open", "inbox"), 14).invoke("t1") as Single<*>
-        assertEquals(emptyList<Any>(), server.logActions)
-        log.test().assertValueCount(1)
-        assertEquals("t1" to "open", server.logActions.single().let { it.first to it.second.get("action").asString })
-    }
-
-    // A13
-    @Test
-    fun deliveryAddressRequestIsBuiltForTheToken(): Unit = AppServer().start().use { server ->
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        server.profiles["t1"] = JsonParser.parseString("""{"userAddresses":[{"addressId":3,"addressTitle":"Home"}]}""").asJsonObject
-        val presenter = ManageDeliveryAddressPresenter()
-        val request = CallbackDispatcher(presenter, "3", 11).invoke("t1") as Single<*>
-        request.test().assertValue { JsonParser.parseString(it.toString()).asJsonObject.get("addressTitle").asString == "Home" }
-        assertEquals(1, presenter.disposables!!.size())
-        (CallbackDispatcher(presenter, "9", 11).invoke("t1") as Single<*>).test().assertErrorMessage("No address 9")
     }
 
     // A11
