@@ -2,7 +2,6 @@ package app.privomex.callbacks
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.request.LogAction
-import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterRepository
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +17,7 @@ class TokenFetchTask(
         when (kind) {
             // The order-history filter; extra is the presenter's disposables.
             2 -> {
-                val repository = repository as OrderHistoryFilterRepository
+                val repository = repository as BaseRepository
                 BaseRepository.settle(repository.apiInterface?.fetchOrderHistoryFilter(token), emitter, extra as CompositeDisposable?)
             }
             // Reports the user action in extra through any presenter's repository; the call is not tracked.

@@ -48,3 +48,8 @@ open class BaseRepository {
         }
     }
 }
+
+/** A presenter's data source: its requests run on [repository]'s API. */
+class Interactor {
+    val repository = BaseRepository()
+}

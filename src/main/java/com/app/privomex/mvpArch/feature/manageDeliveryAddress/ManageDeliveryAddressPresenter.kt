@@ -3,10 +3,11 @@ package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
 import android.os.AsyncTask
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.feature.shared.base.Interactor
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 
 class ManageDeliveryAddressPresenter : BasePresenter<ManageDeliveryAddressView>() {
-    val interactor = ManageDeliveryAddressInteractor()
+    val interactor = Interactor()
 
     /**
      * Takes the home layout for the chosen address off the main thread and hands it to [callback]

@@ -1,17 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.feature.shared.base.Interactor
 
 class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
-    val interactor = OrderHistoryFilterInteractor()
+    val interactor = Interactor()
 
     fun fetchToken() = createSingle()
 }
-
-class OrderHistoryFilterInteractor {
-    val repository = OrderHistoryFilterRepository()
-}
-
-/** Its request is [app.privomex.callbacks.TokenFetchTask] kind 2. */
-class OrderHistoryFilterRepository : BaseRepository()
