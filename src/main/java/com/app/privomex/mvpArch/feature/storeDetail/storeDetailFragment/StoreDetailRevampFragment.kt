@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.Fragment
+import com.app.foodmandu.feature.base.BaseMvpFragment
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.store.StoreProduct
@@ -15,9 +15,7 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 
 /** The revamped store screen's fragment: the store's products as text, with the store entry's title. */
-class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
-    lateinit var presenter: StoreDetailRevampFragmentPresenter
-
+class StoreDetailRevampFragment : BaseMvpFragment<StoreDetailRevampFragmentView, StoreDetailRevampFragmentPresenter>(), StoreDetailRevampFragmentView {
     /** Where the user is, for the store's distance; updated when a location arrives. */
     var latitude = 0.0
     var longitude = 0.0
@@ -34,23 +32,11 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
             (view as TextView?)?.text = value
         }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        presenter = StoreDetailRevampFragmentPresenter()
-        presenter.attachView(this)
-    }
+    override fun createPresenter() = StoreDetailRevampFragmentPresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
 
-    override fun onDestroy() {
-        presenter.detachView()
-        presenter.destroy()
-        super.onDestroy()
-    }
-
     override fun isConnected() = Util.isConnected(requireContext())
-
-    override fun showLoading() = Util.showProgressDialog(requireContext())
 
     override fun showProgress() = Util.showProgressDialog(requireContext())
 

@@ -6,15 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import app.presenter.CartView
 import app.privomex.R
-import com.app.foodmandu.util.Util
+import com.app.foodmandu.feature.base.BaseMvpFragment
 import com.google.gson.JsonArray
 
 /** The store's menu, whose items' quantities the user sets in the cart; it shows the cart. */
-class StoreMenuFragment : Fragment(), CartView {
-    lateinit var presenter: StoreMenuPresenter
+class StoreMenuFragment : BaseMvpFragment<CartView, StoreMenuPresenter>(), CartView {
     override var quantity = ""
     var quantitySet = false
     var selectedItemId: Int? = null
@@ -22,19 +20,9 @@ class StoreMenuFragment : Fragment(), CartView {
     /** The cart as the server last answered it. */
     var cart = JsonArray()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        presenter = StoreMenuPresenter()
-        presenter.attachView(this)
-    }
+    override fun createPresenter() = StoreMenuPresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
-
-    override fun onDestroy() {
-        presenter.detachView()
-        presenter.destroy()
-        super.onDestroy()
-    }
 
     fun resetQuantity() {
         quantity = ""
@@ -50,8 +38,6 @@ class StoreMenuFragment : Fragment(), CartView {
     }
 
     fun showNetworkError() = showError(getString(R.string.no_internet))
-
-    override fun showLoading() = Util.showProgressDialog(requireContext())
 
     override fun showCart(cart: JsonArray) {
         this.cart = cart
