@@ -2,10 +2,7 @@ package triples
 
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.event.AppInfoEvent
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.NotificationTabView
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -17,10 +14,7 @@ class TripleLambda(val context: Any?, val kind: Int, val presenter: Any?, val vi
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? {
         when (kind) {
-            15 -> (view as AllNotificationView).showNotifications(p as List<UserNotificationDTO>)
-            17 -> (view as GeneralNotificationView).showNotifications(p as List<UserNotificationDTO>)
-            19 -> (view as OffersNotificationView).showNotifications(p as List<UserNotificationDTO>)
-            21 -> (view as OrderNotificationView).showNotifications(p as List<UserNotificationDTO>)
+            15, 17, 19, 21 -> (view as NotificationTabView).showNotifications(p as List<UserNotificationDTO>)
             else -> if (p != null) EventBus.getDefault().post(AppInfoEvent())
         }
         return Unit

@@ -1,13 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.notification.orderNotification
 
-import com.app.foodmandu.model.UserNotificationDTO
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.app.foodmandu.mvpArch.feature.notification.NotificationTabView
 
-interface OrderNotificationView : MvpView {
-    fun showError(message: String?)
-
-    /** Shows [message] for a page that failed to load; [page] is the last page that loaded. */
-    fun showError(page: Int, message: String?)
-
-    fun showNotifications(notifications: List<UserNotificationDTO>)
-}
+interface OrderNotificationView : NotificationTabView
