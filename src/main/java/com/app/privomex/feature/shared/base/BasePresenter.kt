@@ -21,18 +21,8 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     fun createRequestSingle(): SingleCreate<String> = createSingle()
 
     /** The attached view, held weakly; null while none is attached. */
-    var viewRef: WeakReference<V>? = null
-        private set
-
-    override fun attachView(view: V) {
-        super.attachView(view)
-        viewRef = WeakReference(view)
-    }
-
-    override fun detachView() {
-        viewRef = null
-        super.detachView()
-    }
+    @Suppress("DEPRECATION")
+    val viewRef: WeakReference<V>? get() = view?.let { WeakReference(it) }
 
     /**
      * Runs [action] with the view while one is attached, for callers outside the presenter: mosby
