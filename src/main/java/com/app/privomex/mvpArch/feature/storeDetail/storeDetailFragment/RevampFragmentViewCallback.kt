@@ -1,12 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
-import com.app.foodmandu.util.Util
+import com.app.foodmandu.mvpArch.feature.storeDetail.RevampViewCallback
 
-/** Hides the progress and shows the revamped fragment's error: kind 4 of its listing, 5 of a section page. */
-class RevampFragmentViewCallback(private val view: StoreDetailRevampFragmentView, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(error: Any?): Any? {
-        Util.hideProgressDialog()
-        view.showError((error as Throwable).message)
-        return Unit
-    }
-}
+/** The revamped page's error callback, for its fragment's view: kind 4 of its listing, 5 of a section page. */
+class RevampFragmentViewCallback(view: StoreDetailRevampFragmentView, kind: Int) : (Any?) -> Any? by RevampViewCallback(view, kind)
