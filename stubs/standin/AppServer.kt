@@ -24,6 +24,9 @@ class AppServer : AutoCloseable {
     @Volatile
     var unavailable = false
 
+    /** The paths of the requests received, in order. */
+    val requests = CopyOnWriteArrayList<String>()
+
     /** The profile last saved by each user token. */
     val profiles = ConcurrentHashMap<String, JsonObject>()
 
@@ -274,6 +277,7 @@ class AppServer : AutoCloseable {
     private fun handle(path: String, answer: (HttpExchange) -> Pair<Int, String>) {
         server.createContext(path) { exchange ->
             exchange.use {
+                requests.add(it.requestURI.path)
                 val (code, body) = if (unavailable) 503 to "" else answer(it)
                 val bytes = body.toByteArray()
                 it.responseHeaders.add("Content-Type", "application/json")

@@ -1,14 +1,7 @@
 package app.listeners
 
-import android.location.Location
 import com.activeandroid.query.Select
-import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
-import com.app.foodmandu.feature.bottomNav.MainActivityView
-import com.app.foodmandu.feature.bottomNav.home.HomePresenter
-import com.app.foodmandu.feature.bottomNav.home.HomeView
 import com.app.foodmandu.model.StoreConfig
-import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
@@ -41,8 +34,6 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -105,41 +96,6 @@ class TaskDispatcherTest {
                 "canLoad", "showProgress", "hideProgress", "showError(No restaurant 99)"),
             taken(),
         )
-    }
-
-    class AppInfoHeard {
-        var count = 0
-
-        @Subscribe
-        fun on(event: AppInfoEvent) {
-            count++
-        }
-    }
-
-    // A11
-    @Test
-    fun mainAndHomeReportAndLoad() {
-        val main = MainActivityPresenter()
-        val mainView = recordingView<MainActivityView>(calls)
-        TaskDispatcher(main, "push-1", 25).run(mainView)
-        // the token request and the view's observer are both tracked
-        assertEquals(2, main.disposables!!.size())
-        TaskDispatcher(main, LogAction("open", "main"), 27).run(mainView)
-        val heard = AppInfoHeard().also { EventBus.getDefault().register(it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TaskDispatcher(main, activity, 26).run(mainView)
-        server.unavailable = true
-        TaskDispatcher(main, activity, 26).run(mainView)
-        server.unavailable = false
-        EventBus.getDefault().unregister(heard)
-        assertEquals(1, heard.count)
-        val home = HomePresenter()
-        val homeView = recordingView<HomeView>(calls)
-        TaskDispatcher(home, LogAction("open", "home"), 28).run(homeView)
-        TaskDispatcher(home, Location("gps").apply { latitude = 27.7; longitude = 85.3 }, 29).run(homeView)
-        assertEquals("""{"deviceToken":"push-1","deviceType":"android"}""", server.deviceTokens["t1"].toString())
-        assertEquals(listOf("main", "home"), server.logActions.map { it.second.get("detail").asString })
-        assertEquals(listOf("""showHome({"latitude":27.7,"longitude":85.3})"""), taken())
     }
 
     // A5

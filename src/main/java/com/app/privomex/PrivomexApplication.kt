@@ -3,6 +3,8 @@ package com.app.foodmandu
 import android.app.Application
 import com.activeandroid.ActiveAndroid
 import com.synevik.library.core.SyneVik
+import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
+import io.reactivex.plugins.RxJavaPlugins
 import org.koin.core.context.stopKoin
 
 class PrivomexApplication : Application() {
@@ -11,7 +13,11 @@ class PrivomexApplication : Application() {
         instance = this
         ActiveAndroid.initialize(this)
         SyneVik.init(this)
+        initRxErrorHandler()
     }
+
+    /** Rx errors that reach no subscriber are logged instead of ending the app. */
+    private fun initRxErrorHandler() = RxJavaPlugins.setErrorHandler { DaoLambdaDispatcher(27).invoke(it) }
 
     /** The chat SDK's graph ends with the app. */
     override fun onTerminate() {

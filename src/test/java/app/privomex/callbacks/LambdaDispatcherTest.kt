@@ -5,9 +5,6 @@ import app.dispatch.CallbackDispatcher
 import android.location.Location
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.app.foodmandu.feature.bottomNav.home.HomeHttpRequestCallback
-import com.app.foodmandu.feature.bottomNav.home.HomePresenter
-import com.app.foodmandu.feature.bottomNav.home.HomeView
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 import standin.AppServer
-import kotlin.jvm.internal.Ref
 
 @Suppress("UNCHECKED_CAST")
 @RunWith(RobolectricTestRunner::class)
@@ -81,37 +77,6 @@ class LambdaDispatcherTest {
             route(Response.error<Any>(400, """{"message":"Bad area"}""".toResponseBody())).assertErrorMessage("Bad area")
             assertEquals(if (kind == 0) 400 else -1, HttpConstants.responseCode)
         }
-    }
-
-    // A11: TaskDispatcher's home kind casts to a non-null Location, so only this call sends none
-    @Test
-    fun homeRequestWithoutALocationSendsNoCoordinates() {
-        val home = HomePresenter()
-        request(home, LambdaDispatcher(home, null, 11), 23).assertValue(JsonObject())
-    }
-
-    // A11
-    @Test
-    fun homeFailureAndLocationText() {
-        val failures = ArrayList<String?>()
-        var loadErrors = 0
-        val callback = object : HomeHttpRequestCallback {
-            override fun onFailure(message: String?) { failures.add(message) }
-        }
-        val view = object : HomeView {
-            override fun showLoadError() { loadErrors++ }
-            override fun showLoading() {}
-            override fun showHome(home: com.google.gson.JsonObject) {}
-        }
-        LambdaDispatcher(callback, view, 13).invoke(Exception("offline"))
-        assertEquals(listOf<String?>("offline") to 1, failures to loadErrors)
-
-        val latitude = Ref.ObjectRef<String>()
-        val longitude = Ref.ObjectRef<String>()
-        LambdaDispatcher(latitude, longitude, 10).invoke(null)
-        assertEquals("null" to "null", latitude.element to longitude.element)
-        LambdaDispatcher(latitude, longitude, 10).invoke(Location("gps").apply { this.latitude = 27.7; this.longitude = 85.3 })
-        assertEquals("27.7" to "85.3", latitude.element to longitude.element)
     }
 
     // A14

@@ -4,4 +4,8 @@ package com.app.foodmandu.util
 object UserPreference {
     @JvmField
     var token: String = ""
+
+    /** The device's push token as the messaging service handed it ("" until it has). */
+    @JvmField
+    var pushToken: String = ""
 }

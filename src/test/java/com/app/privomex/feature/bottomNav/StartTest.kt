@@ -1,19 +1,35 @@
 package com.app.foodmandu.feature.bottomNav
 
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.app.foodmandu.util.constants.HttpConstants
+import app.privomex.R
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.UserPreference
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import standin.AppServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import standin.ServerRule
 
 /** The start (README): the stand-in server, then the launcher screen under Robolectric, printed. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:Rule
+    val rule = ServerRule()
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -21,16 +37,40 @@ class StartTest {
         else -> emptyList()
     }
 
+    private fun open(location: Location?): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
     // A21
     @Test
-    fun launcherScreenShows() = AppServer().start().use { server ->
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun launcherScreenShows() {
+        UserPreference.pushToken = "push-1"
+        val activity = open(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
         val shown = texts(activity.window.decorView)
-        println("Stand-in server: ${server.baseUrl}")
+        println("Stand-in server: ${rule.server.baseUrl}")
         println("Launcher screen ${activity.javaClass.name} shows: $shown")
-        assertTrue(activity.window.decorView.isShown)
-        assertTrue(activity.presenter.isViewAttached)
-        assertTrue("Privomex" in shown)
+        assertTrue("Privomex" in shown && "Home" in shown)
+        assertEquals(R.id.nav_home, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+        assertEquals("""{"deviceToken":"push-1","deviceType":"android"}""", rule.server.deviceTokens["t1"].toString())
+        assertTrue("/app/info" in rule.server.requests)
+    }
+
+    // A11
+    @Test
+    fun homeLoadsForTheDeviceLocation() {
+        val activity = open(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
+        assertTrue("latitude: 27.7\nlongitude: 85.3" in texts(activity.window.decorView))
+        assertEquals("27.7" to "85.3", LocationPreference.latitude to LocationPreference.longitude)
+        assertEquals(listOf("open" to "main", "home" to "27.7,85.3"),
+            rule.server.logActions.map { it.second.get("action").asString to it.second.get("detail").asString })
+        // No location: the home page tells that it could not load, and why.
+        val failed = open(null)
+        assertTrue(failed.getString(R.string.home_load_error) in texts(failed.window.decorView))
+        assertEquals(failed.getString(R.string.location_unknown), ShadowToast.getTextOfLatestToast())
+        // An Rx error that reaches no subscriber is logged by the app's handler.
+        RxJavaPlugins.onError(IllegalStateException("boom"))
+        assertEquals("RxJava Error: boom", ShadowLog.getLogsForTag("initRxErrorHandler").last().msg)
     }
 }

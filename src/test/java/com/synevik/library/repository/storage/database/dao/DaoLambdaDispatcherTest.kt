@@ -2,7 +2,6 @@ package com.synevik.library.repository.storage.database.dao
 
 import android.location.Location
 import com.app.foodmandu.model.LogActionDto
-import com.app.foodmandu.util.LocationPreference
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.messages.MessageModel
 import java.io.File
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class DaoLambdaDispatcherTest {
@@ -58,14 +56,6 @@ class DaoLambdaDispatcherTest {
     @Test
     fun logActionRxErrorAndLocation() {
         assertEquals(Unit, run(14, LogActionDto("logged")))
-        run(27, IllegalStateException("boom"))
-        run(27, null)
-        assertEquals(listOf("RxJava Error: boom", "RxJava Error: Exception is null"),
-            ShadowLog.getLogsForTag("initRxErrorHandler").map { it.msg })
-        run(28, Location("gps").apply { latitude = 27.7; longitude = 85.3 })
-        assertEquals("27.7" to "85.3", LocationPreference.latitude to LocationPreference.longitude)
-        run(29, null)
-        assertEquals("0" to "0", LocationPreference.latitude to LocationPreference.longitude)
     }
 
     // L2

@@ -1,0 +1,55 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import app.privomex.R
+import app.privomex.callbacks.LambdaDispatcher
+import com.app.foodmandu.feature.base.BaseMvpFragment
+import com.app.foodmandu.model.request.LogAction
+import com.google.gson.JsonObject
+import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
+import kotlin.jvm.internal.Ref
+
+/** The home page, made for the device's last known location. */
+class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeHttpRequestCallback {
+    override fun createPresenter() = HomePresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = loadHome()
+
+    /** Asks the location service for the device's last location, keeps it and loads the home page for it. */
+    fun loadHome() {
+        val location: Location? = try {
+            (requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?: throw IllegalStateException(getString(R.string.location_unknown))
+        } catch (e: RuntimeException) {
+            LambdaDispatcher(this, this, 13).invoke(e)
+            return
+        }
+        DaoLambdaDispatcher(28).invoke(location)
+        val latitude = Ref.ObjectRef<String>()
+        val longitude = Ref.ObjectRef<String>()
+        LambdaDispatcher(latitude, longitude, 10).invoke(location)
+        presenter.logAction(LogAction("home", "${latitude.element},${longitude.element}"))
+        presenter.getHomeByLocation(location!!)
+    }
+
+    override fun showHome(home: JsonObject) {
+        (view as TextView?)?.text = home.entrySet().joinToString("\n") { "${it.key}: ${it.value}" }
+    }
+
+    override fun showLoadError() {
+        (view as TextView?)?.setText(R.string.home_load_error)
+    }
+
+    override fun onFailure(message: String?) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+}
