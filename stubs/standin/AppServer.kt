@@ -123,7 +123,7 @@ class AppServer : AutoCloseable {
     init {
         fun distinct(list: List<JsonObject>, field: String) = JsonArray().apply { list.mapNotNull { it.get(field)?.asString }.distinct().forEach(::add) }
         handle("/notification/order") { exchange ->
-            signedIn(exchange) { token -> JsonArray().apply { orderNotifications[token].orEmpty().forEach(::add) } }
+            signedIn(exchange) { token -> page(orderNotifications[token].orEmpty(), exchange) }
         }
         handle("/order/history/filter") { exchange ->
             signedIn(exchange) { token ->
@@ -265,7 +265,16 @@ class AppServer : AutoCloseable {
         handle("/app/info") { 200 to appInfo.toString() }
         handle("/notification/inbox") { exchange ->
             val type = pairs(exchange.requestURI.rawQuery).toMap()["type"].orEmpty()
-            signedIn(exchange) { token -> JsonArray().apply { inbox[token].orEmpty().filter { type.isEmpty() || it.get("type")?.asString == type }.forEach(::add) } }
+            signedIn(exchange) { token -> page(inbox[token].orEmpty().filter { type.isEmpty() || it.get("type")?.asString == type }, exchange) }
+        }
+        // A page of the whole inbox, and how many of its notifications are not marked "read".
+        handle("/notification/inbox/page") { exchange ->
+            signedIn(exchange) { token ->
+                JsonObject().apply {
+                    add("notifications", page(inbox[token].orEmpty(), exchange))
+                    addProperty("unreadCount", inbox[token].orEmpty().count { it.get("read")?.asBoolean != true })
+                }
+            }
         }
         handle("/cities") { 200 to JsonArray().apply { cities.forEach(::add) }.toString() }
         // The addresses of the profile the token saved.
@@ -296,6 +305,12 @@ class AppServer : AutoCloseable {
     private fun pairs(text: String?) = text.orEmpty().split('&').filter { it.isNotEmpty() }.map {
         val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
         key to value
+    }
+
+    /** The request's "page" (the first when it names none) of [list], [PAGE_SIZE] entries a page. */
+    private fun page(list: List<JsonObject>, exchange: HttpExchange): JsonArray {
+        val page = pairs(exchange.requestURI.rawQuery).toMap()["page"]?.toInt() ?: 1
+        return JsonArray().apply { list.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach(::add) }
     }
 
     /** The signed-in user's answer; without a token the user is asked to sign in. */

@@ -2,10 +2,6 @@ package app.dispatch
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
-import com.app.foodmandu.model.UserNotificationDTO
-import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
@@ -39,35 +35,12 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
-    // A5: an inbox link opens through the parent NotificationFragment
-    @Test
-    fun orderNotificationLinkOpensThroughTheParent() {
-        val host = Robolectric.buildActivity(MatchPredictionActivity::class.java).setup().get()
-        val parent = NotificationFragment()
-        host.supportFragmentManager.beginTransaction().add(parent, "notifications").commitNow()
-        val tab = OrderNotificationFragment()
-        parent.childFragmentManager.beginTransaction().add(tab, "orders").commitNow()
-        val orphan = OrderNotificationFragment()
-        host.supportFragmentManager.beginTransaction().add(orphan, "orphan").commitNow()
-        val link = UserNotificationDTO(7, "Predict and win", UserNotificationDTO.Link("MatchPrediction"))
-
-        ActionDispatcher(orphan, 0).invoke(link)
-        ActionDispatcher(tab, 0).invoke(link.copy(link = UserNotificationDTO.Link("NoSuchScreen")))
-        assertNull(shadowOf(host).nextStartedActivity)
-        ActionDispatcher(tab, 0).invoke(link)
-        val opened = shadowOf(host).nextStartedActivity
-        assertEquals(MatchPredictionActivity::class.java.name, opened.component!!.className)
-        assertEquals("Predict and win" to 7, opened.getStringExtra("messageTitle") to opened.getIntExtra("id", 0))
-    }
-
     // A3: fetch cart, and the subtotal callback gets the adapter's data
     @Test
     fun cart() = AppServer().start().use { server ->

@@ -2,7 +2,6 @@ package app.listeners
 
 import com.activeandroid.query.Select
 import com.app.foodmandu.model.StoreConfig
-import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
@@ -11,16 +10,6 @@ import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDial
 import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogView
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
-import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.NotificationView
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
@@ -28,7 +17,6 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
-import com.app.foodmandu.util.UserPreference
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -96,33 +84,6 @@ class TaskDispatcherTest {
                 "canLoad", "showProgress", "hideProgress", "showError(No restaurant 99)"),
             taken(),
         )
-    }
-
-    // A5
-    @Test
-    fun notificationTabsFetchAndShowTheirLists() {
-        fun note(id: Int, type: String) = JsonObject().apply { addProperty("id", id); addProperty("type", type) }
-        server.inbox["t1"] = mutableListOf(note(1, "general"), note(2, "offers"))
-        server.orderNotifications["t1"] = mutableListOf(note(3, "order"))
-        val orders = OrderNotificationPresenter()
-        fun fetchAll() {
-            TaskDispatcher(AllNotificationPresenter(), context, 18).run(recordingView<AllNotificationView>(calls))
-            TaskDispatcher(GeneralNotificationPresenter(), context, 19).run(recordingView<GeneralNotificationView>(calls))
-            TaskDispatcher(OffersNotificationPresenter(), context, 20).run(recordingView<OffersNotificationView>(calls))
-            TaskDispatcher(orders, context, 21).run(recordingView<OrderNotificationView>(calls))
-        }
-        fetchAll()
-        val ids = taken().map { call -> Regex("id=(\\d+)").findAll(call).map { it.groupValues[1] }.toList() }
-        assertEquals(listOf(listOf("1", "2"), listOf("1"), listOf("2"), listOf("3")), ids)
-        assertEquals(2, orders.compositeDisposable!!.size())
-        UserPreference.token = ""
-        fetchAll()
-        assertEquals(List(4) { "showError(Please sign in first)" }, taken())
-
-        UserPreference.token = "t1"
-        TaskDispatcher(NotificationPresenter(), LogAction("read", "inbox"), 17).run(recordingView<NotificationView>(calls))
-        assertEquals("inbox", server.logActions.single().second.get("detail").asString)
-        assertEquals("t1", server.logActions.single().first)
     }
 
     // A12

@@ -2,6 +2,7 @@ package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.City
 import com.app.foodmandu.model.LogActionDto
+import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.request.LogAction
@@ -93,7 +94,7 @@ interface ApiInterface {
 
     /** The user's order notifications. */
     @GET("notification/order")
-    fun fetchOrderNotifications(@Header("Authorization") token: String): Single<Response<List<UserNotificationDTO>>>
+    fun fetchOrderNotifications(@Header("Authorization") token: String, @Query("page") page: Int?): Single<Response<List<UserNotificationDTO>>>
 
     /** The choices the user's order history can be filtered by: "statuses" and "vendors". */
     @GET("order/history/filter")
@@ -139,9 +140,13 @@ interface ApiInterface {
     @GET("app/info")
     fun getAppInfo(@Header("Authorization") token: String): Single<Response<AppInfoResponse>>
 
-    /** The user's inbox notifications, all of them or those of [type]. */
+    /** A page of the user's inbox notifications, all of them or those of [type]. */
     @GET("notification/inbox")
-    fun getInbox(@Header("Authorization") token: String, @Query("type") type: String?): Single<Response<List<UserNotificationDTO>>>
+    fun getInbox(@Header("Authorization") token: String, @Query("type") type: String?, @Query("page") page: Int?): Single<Response<List<UserNotificationDTO>>>
+
+    /** A page of the user's whole inbox and how many of its notifications are unread. */
+    @GET("notification/inbox/page")
+    fun getInboxPage(@Header("Authorization") token: String, @Query("page") page: Int): Single<Response<NotificationResponse>>
 
     companion object {
         fun create(): ApiInterface = Retrofit.Builder()

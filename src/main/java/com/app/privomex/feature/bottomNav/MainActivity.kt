@@ -6,6 +6,7 @@ import app.privomex.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
 import com.app.foodmandu.util.UserPreference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -26,6 +27,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     }
 
     private fun tabScreen(itemId: Int): Fragment = when (itemId) {
+        R.id.nav_notifications -> NotificationFragment()
         else -> HomeFragment()
     }
 

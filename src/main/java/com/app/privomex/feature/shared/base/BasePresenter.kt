@@ -3,7 +3,11 @@ package com.app.foodmandu.feature.shared.base
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.app.foodmandu.util.UserPreference
+import app.dispatch.CallbackDispatcher
+import com.app.foodmandu.util.extensions.wrapSingle
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import java.lang.ref.WeakReference
 
@@ -30,6 +34,13 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
      */
     @JvmName("runIfViewAttached")
     fun ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) = super.ifViewAttached { action.run(it) }
+
+    /** Runs [request] with the user's token, handing its answer to the function [success] and its error to the function [error]. */
+    fun <T : Any> request(request: (String) -> Single<T>, success: Any, error: Any) {
+        val observer = ConsumerSingleObserver<T>(CallbackDispatcher(success, 12), CallbackDispatcher(error, 13))
+        wrapSingle(createSingle().flatMap(request))?.subscribe(observer) ?: return
+        disposables?.add(observer)
+    }
 
     override fun destroy() {
         disposables?.dispose()

@@ -3,16 +3,60 @@ package com.app.foodmandu.mvpArch.feature.notification
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import app.privomex.R
+import com.app.foodmandu.feature.base.BaseMvpFragment
+import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.UserNotificationDTO
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
 
-/** The notifications screen; its tabs' notification lists open inbox links through it. */
-open class NotificationFragment : Fragment() {
+/** The notifications screen: the inbox's unread count over its four tabs, whose links open through it. */
+open class NotificationFragment : BaseMvpFragment<NotificationView, NotificationPresenter>(), NotificationView {
+    override fun createPresenter() = NotificationPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context))
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) {
+            val tabs = childFragmentManager.beginTransaction()
+            listOf(AllNotificationFragment(), GeneralNotificationFragment(), OffersNotificationFragment(), OrderNotificationFragment()).forEach {
+                val section = FrameLayout(view.context).apply { id = View.generateViewId() }
+                (view as LinearLayout).addView(section)
+                tabs.add(section.id, it)
+            }
+            tabs.commit()
+        }
+        presenter.fetchInbox(1)
+    }
+
+    override fun onNotificationResponse(response: NotificationResponse) {
+        ((view as LinearLayout?)?.getChildAt(0) as TextView?)?.text = getString(R.string.unread, response.unreadCount ?: 0)
+    }
+
+    override fun showError(page: Int, message: String?) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+
     /**
-     * Opens the screen that [layoutName] names (an activity "<layoutName>Activity" of the app) with
-     * the notification's title and id; a name that names no screen opens nothing.
+     * Reports the tap, then opens the screen that [layoutName] names (an activity
+     * "<layoutName>Activity" of the app) with the notification's title and id; a name that names
+     * no screen opens nothing.
      */
     fun handleInboxLink(context: Context?, link: UserNotificationDTO.Link?, layoutName: String, messageTitle: String?, id: Int?) {
+        presenter.logAction(LogAction("inbox", layoutName))
         context ?: return
         val screens = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
         val screen = screens.firstOrNull { it.name.substringAfterLast('.').equals(layoutName + "Activity", ignoreCase = true) } ?: return

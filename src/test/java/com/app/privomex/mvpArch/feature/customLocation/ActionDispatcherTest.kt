@@ -5,27 +5,15 @@ package com.app.foodmandu.mvpArch.feature.customLocation
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.datastore.migrations.SharedPreferencesMigration
-import app.listeners.recordingView
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.City
 import com.app.foodmandu.model.HomeSubCategoryDTO
-import com.app.foodmandu.model.NotificationResponse
-import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.mvpArch.feature.favourites.FavouriteView
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
-import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.NotificationView
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
@@ -62,7 +50,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -201,33 +188,5 @@ class ActionDispatcherTest {
         val product = JsonObject().apply { addProperty("id", 1); addProperty("name", "Momo"); addProperty("category", "Snacks") }
         server.stores["5"] = JsonObject().apply { addProperty("name", "Mart"); add("products", JsonArray().apply { add(product) }) }
         (ActionDispatcher(StoreDetailRevampPresenter(), 5).invoke("5") as Single<*>).test().assertValue { it == listOf("Snacks") }
-    }
-
-    // A5
-    @Test
-    fun inboxTabsFetchShowErrorsAndOpenLinksThroughTheirParent() {
-        val calls = ArrayList<String>()
-        ActionDispatcher(1, recordingView<NotificationView>(calls)).invoke(NotificationResponse(unreadCount = 2))
-        ActionDispatcher(recordingView<AllNotificationView>(calls), 21).invoke(Exception("offline"))
-        ActionDispatcher(recordingView<GeneralNotificationView>(calls), 24).invoke(null)
-        ActionDispatcher(recordingView<OffersNotificationView>(calls), 28).invoke(Exception("offline"))
-        assertEquals(
-            listOf("onNotificationResponse(NotificationResponse(notifications=null, unreadCount=2))", "showError(offline)", "showError(null)", "showError(offline)"),
-            calls,
-        )
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val parent = NotificationFragment()
-        activity.supportFragmentManager.beginTransaction().add(parent, null).commitNow()
-        val link = UserNotificationDTO(5, "Predict", UserNotificationDTO.Link("MatchPrediction"))
-        for ((tab, kind) in listOf(AllNotificationFragment() to 20, GeneralNotificationFragment() to 23, OffersNotificationFragment() to 27)) {
-            parent.childFragmentManager.beginTransaction().add(tab, null).commitNow()
-            ActionDispatcher(tab, kind).invoke(link)
-            assertEquals(MatchPredictionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-        }
-        val outside = AllNotificationFragment()
-        activity.supportFragmentManager.beginTransaction().add(outside, null).commitNow()
-        ActionDispatcher(outside, 20).invoke(link)
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -1,8 +1,19 @@
 package com.app.foodmandu.mvpArch.feature.notification.allNotification
 
+import android.content.Context
+import app.listeners.TaskDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.notification.InboxInteractor
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.CallbackDispatcher
+import triples.TripleLambda
 
 class AllNotificationPresenter : BasePresenter<AllNotificationView>() {
     val interactor = InboxInteractor()
+
+    fun fetchNotifications(context: Context) = ifViewAttached(TaskDispatcher(this, context, 18))
+
+    /** Fetches [page] of the notifications; a failure names the page before it. */
+    fun fetchPage(context: Context, page: Int) = ifViewAttached { view ->
+        request({ interactor.getAllNotifications(it, disposables, page) }, TripleLambda(context, 15, this, view), CallbackDispatcher(page, view, 15))
+    }
 }

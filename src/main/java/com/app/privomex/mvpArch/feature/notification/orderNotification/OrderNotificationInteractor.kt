@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 class OrderNotificationInteractor : BaseRepository() {
-    /** The user's order notifications, fetched when subscribed; the call is tracked in [disposables]. */
-    fun fetchNotifications(token: String, disposables: CompositeDisposable?): Single<List<UserNotificationDTO>> =
-        Single.create { settle(apiInterface?.fetchOrderNotifications(token), it, disposables) }
+    /** A page (the first by default) of the user's order notifications, fetched when subscribed; the call is tracked in [disposables]. */
+    fun fetchNotifications(token: String, disposables: CompositeDisposable?, page: Int? = null): Single<List<UserNotificationDTO>> =
+        Single.create { settle(apiInterface?.fetchOrderNotifications(token, page), it, disposables) }
 }

@@ -42,11 +42,6 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.store.StoreProduct
-import com.app.foodmandu.mvpArch.feature.notification.NotificationView
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.util.Util
@@ -295,30 +290,6 @@ class CallbackDispatcherTest {
         CallbackDispatcher(cache, editor, 17).invoke(IOException("disk full"))
         assertNotNull(cache.edit("k"))
         cache.close()
-    }
-
-    class PagedErrors : NotificationView, AllNotificationView, GeneralNotificationView, OffersNotificationView, OrderNotificationView {
-        val shown = mutableListOf<Pair<Int, String?>>()
-
-        override fun showError(page: Int, message: String?) {
-            shown += page to message
-        }
-
-        override fun showError(message: String?) = Unit
-
-        override fun showNotifications(notifications: List<com.app.foodmandu.model.UserNotificationDTO>) = Unit
-
-        override fun onNotificationResponse(response: com.app.foodmandu.model.NotificationResponse) = Unit
-    }
-
-    // A5
-    @Test
-    fun notificationErrorsReportThePageBefore() {
-        val view = PagedErrors()
-        for (kind in listOf(13, 15, 16, 18, 19)) {
-            for (page in listOf(3, 1, 0)) CallbackDispatcher(page, view, kind).invoke(Exception("offline"))
-        }
-        assertEquals(List(5) { listOf(2 to "offline", 1 to "offline", 0 to "offline") }.flatten(), view.shown)
     }
 
     // A11

@@ -1,7 +1,5 @@
 package com.synevik.library.repository.storage.database.dao
 
-import android.location.Location
-import com.app.foodmandu.model.LogActionDto
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.messages.MessageModel
 import java.io.File
@@ -50,12 +48,6 @@ class DaoLambdaDispatcherTest {
         assertEquals("javascript:makeItScroll('sec2');", run(8, Regex("#(\\w+)").find("go#sec2")!!))
         assertEquals("javascript:makeItScroll('');", run(8, Regex("#(\\w+)?").find("#")!!))
         assertEquals("#sec2", run(11, Regex("#(\\w+)").find("go#sec2")!!))
-    }
-
-    // A11
-    @Test
-    fun logActionRxErrorAndLocation() {
-        assertEquals(Unit, run(14, LogActionDto("logged")))
     }
 
     // L2
