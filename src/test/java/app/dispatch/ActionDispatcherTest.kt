@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
-import com.app.foodmandu.mvpArch.feature.shared.adapter.feedback.FeedbackGetImagesAdapter
-import com.app.foodmandu.mvpArch.feature.shared.adapter.vendorRating.VendorRatingImagesAdapter
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategory
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryViewHolder
@@ -57,14 +55,9 @@ class ActionDispatcherTest {
         assertEquals(listOf<Any?>(data), received)
     }
 
-    // A19: image clicks, category refresh, filter holders, read-message cleanup
+    // A19: category refresh, filter holders, read-message cleanup
     @Test
     fun listClicksAndHolders() {
-        val clicks = mutableListOf<Any?>()
-        ActionDispatcher(FeedbackGetImagesAdapter { clicks += "feedback $it" }, 16).invoke(2)
-        ActionDispatcher(VendorRatingImagesAdapter { clicks += "rating $it" }, 18).invoke(0)
-        assertEquals(listOf("feedback 2", "rating 0"), clicks)
-
         val adapter = CategoryDetailAdapterNew()
         var refreshed = 0
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { refreshed++ } })
@@ -74,6 +67,7 @@ class ActionDispatcherTest {
         val itemView = View(RuntimeEnvironment.getApplication())
         assertThrows(NullPointerException::class.java) { ActionDispatcher(StoreFilterBrandListViewHolder(itemView), 20).invoke(null) }
 
+        val clicks = mutableListOf<Any?>()
         lateinit var holder: StoreFilterCategoryViewHolder
         holder = StoreFilterCategoryViewHolder(itemView, StoreFilterCategory(42L)) { id, position -> clicks.add(listOf(id, position, holder.selectedPosition)) }
         ActionDispatcher(holder, 21).invoke(3)

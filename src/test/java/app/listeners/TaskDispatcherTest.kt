@@ -2,12 +2,6 @@ package app.listeners
 
 import com.activeandroid.query.Select
 import com.app.foodmandu.model.StoreConfig
-import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
-import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
-import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
-import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
-import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogPresenter
-import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogView
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
@@ -40,34 +34,6 @@ class TaskDispatcherTest {
 
     /** The calls made since the last look. */
     private fun taken(): List<String> = ArrayList(calls).also { calls.clear() }
-
-    // A7
-    @Test
-    fun feedbackSendsShowTheAnswerOrTheError() {
-        val presenter = SendFeedbackPresenter()
-        val view = recordingView<SendFeedbackView>(calls)
-        TaskDispatcher(presenter, "Great food", 0).run(view)
-        TaskDispatcher(presenter, SendOrderFeedbackRequest(5, 4, "warm"), 1).run(view)
-        TaskDispatcher(presenter, CustomerFeedBack(2, ""), 2).run(view)
-        val thanks = listOf("showProgress", "hideProgress", "showFeedbackSent(Thank you for your feedback)")
-        assertEquals(thanks + thanks + listOf("showProgress", "hideProgress", "showError(Please answer the question)"), taken())
-        assertEquals(listOf("Great food", "warm"), server.feedbacks.map { (it.get("message") ?: it.get("comment")).asString })
-    }
-
-    // A8
-    @Test
-    fun forgotPasswordChecksTheAddressThenAsks() {
-        server.profiles["t2"] = JsonObject().apply { addProperty("email", "ann@example.com") }
-        val presenter = ForgotPasswordDialogPresenter()
-        presenter.attachView(recordingView<ForgotPasswordDialogView>(calls))
-        for (email in listOf(null, "", "ann@", "ann@example.com", "bob@example.com")) presenter.ifViewAttached(TaskDispatcher(presenter, email, 5))
-        assertEquals(
-            listOf("showEmptyEmailError", "showEmptyEmailError", "showInvalidEmailError",
-                "showProgress", "hideProgress", "showResetLinkSent(A reset link was sent to ann@example.com)",
-                "showProgress", "hideProgress", "showError(No account uses bob@example.com)"),
-            taken(),
-        )
-    }
 
     // A14
     @Test

@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.privomex.R
 
 class FragmentSendFeedbackBinding(
@@ -12,6 +14,10 @@ class FragmentSendFeedbackBinding(
     val anonymousCheck: CheckBox,
     val nameHint: TextView,
     val back: View,
+    val choices: RecyclerView,
+    val message: EditText,
+    val send: View,
+    val answer: TextView,
 ) {
     companion object {
         @JvmStatic
@@ -24,6 +30,7 @@ class FragmentSendFeedbackBinding(
         @JvmStatic
         fun bind(root: View) = FragmentSendFeedbackBinding(
             root, root.findViewById(R.id.anonymous_check), root.findViewById(R.id.name_hint), root.findViewById(R.id.back),
+            root.findViewById(R.id.choices), root.findViewById(R.id.message), root.findViewById(R.id.send), root.findViewById(R.id.answer),
         )
     }
 }

@@ -2,10 +2,12 @@ package com.app.foodmandu.feature.bottomNav
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.privomex.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.mvpArch.feature.more.MoreFragment
 import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
 import com.app.foodmandu.util.UserPreference
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,11 +30,18 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     private fun tabScreen(itemId: Int): Fragment = when (itemId) {
         R.id.nav_notifications -> NotificationFragment()
+        R.id.nav_more -> MoreFragment()
         else -> HomeFragment()
     }
 
     private fun show(screen: Fragment): Boolean {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().replace(R.id.main_container, screen).commit()
         return true
+    }
+
+    /** Opens [screen] over the current tab; back returns to the tab. */
+    fun open(screen: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, screen).addToBackStack(null).commit()
     }
 }

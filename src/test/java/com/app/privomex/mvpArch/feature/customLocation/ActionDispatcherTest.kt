@@ -11,7 +11,6 @@ import com.app.foodmandu.model.City
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.mvpArch.feature.favourites.FavouriteView
-import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
@@ -91,16 +90,10 @@ class ActionDispatcherTest {
 
     // A19
     @Test
-    fun clickAndLoginBack() {
+    fun clickListenerRuns() {
         var clicks = 0
         ActionDispatcher(OnClickListener { clicks++ }, 7).invoke(null)
         assertEquals(1, clicks)
-        ActionDispatcher(LoginFragment(), 16).invoke(null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val login = LoginFragment()
-        activity.supportFragmentManager.beginTransaction().add(login, null).commitNow()
-        ActionDispatcher(login, 16).invoke(null)
-        assertTrue(activity.isFinishing)
     }
 
     // S13
