@@ -44,11 +44,10 @@ class AppServer : AutoCloseable {
     /** The map places by place id. */
     val places = ConcurrentHashMap<String, JsonObject>()
 
-    /** Each user token's products put in the cart from the store screens, and its favourites, as received. */
-    val cartLines = ConcurrentHashMap<String, JsonArray>()
+    /** Each user token's favourites, as received. */
     val favourites = ConcurrentHashMap<String, JsonArray>()
 
-    /** The stores by vendor id: {"name": …, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
+    /** The stores by vendor id: {"name": …, "placeId": its map place, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
     val stores = ConcurrentHashMap<String, JsonObject>()
 
     /** The push token that each user token registered. */
@@ -60,7 +59,7 @@ class AppServer : AutoCloseable {
     /** The restaurants' details by id. */
     val restaurants = ConcurrentHashMap<String, JsonObject>()
 
-    /** Each user token's order notifications, orders ("status", "vendorName") and cart lines ("price", "quantity"). */
+    /** Each user token's order notifications, orders ("status", "vendorName") and cart lines ("productId", "name", "price", "quantity", "shoppingCartItemId", "shoppingCartId"). */
     val orderNotifications = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val orders = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val carts = ConcurrentHashMap<String, MutableList<JsonObject>>()
@@ -94,24 +93,19 @@ class AppServer : AutoCloseable {
     }
 
     init {
-        // A cart line replaces the one of the same product; a quantity below 1 is refused.
+        // Puts a product in the cart at the quantity given; a quantity below 1 is refused.
         handle("/cart/add") { exchange ->
             val line = json(exchange)
-            val cart = cartLines.getOrPut(token(exchange)) { JsonArray() }
-            if ((line.get("quantity")?.asInt ?: 0) < 1) {
-                400 to """{"message":"Quantity must be at least 1"}"""
-            } else synchronized(cart) {
-                cart.removeAll { it.asJsonObject.get("productId") == line.get("productId") }
-                cart.add(line)
-                200 to cart.toString()
-            }
+            val quantity = line.get("quantity")?.asInt ?: 0
+            if (quantity < 1) 400 to """{"message":"Quantity must be at least 1"}"""
+            else 200 to setQuantity(token(exchange), line.get("productId").asInt, quantity).toString()
         }
         handle("/favourite/save") { exchange ->
             val item = json(exchange)
             val saved = favourites.getOrPut(token(exchange)) { JsonArray() }
             synchronized(saved) {
                 if (item !in saved) saved.add(item)
-                200 to saved.toString()
+                200 to """{"message":"Saved"}"""
             }
         }
         // An uploaded file: the answer names how many bytes arrived.
@@ -192,7 +186,7 @@ class AppServer : AutoCloseable {
             val products = store.getAsJsonArray("products").map { it.asJsonObject }
             val categories = products.map { it.get("category").asString }.distinct()
             when (path.getOrNull(1)) {
-                null -> 200 to JsonObject().apply { addProperty("vendorId", path[0]); add("name", store.get("name")) }.toString()
+                null -> 200 to JsonObject().apply { addProperty("vendorId", path[0]); add("name", store.get("name")); add("placeId", store.get("placeId")) }.toString()
                 "categories" -> 200 to JsonArray().apply { categories.forEach(::add) }.toString()
                 "products" -> {
                     val params = params(exchange)
@@ -217,18 +211,7 @@ class AppServer : AutoCloseable {
             val itemId = params["itemId"]?.toIntOrNull()
             val quantity = params["quantity"]?.toIntOrNull()
             if (itemId == null || quantity == null) return@handle 400 to """{"message":"itemId and quantity are required"}"""
-            val lines = carts.getOrPut(token(exchange)) { CopyOnWriteArrayList() }
-            val line = lines.firstOrNull { it.get("productId")?.asInt == itemId }
-            when {
-                quantity < 1 -> lines.remove(line)
-                line != null -> line.addProperty("quantity", quantity)
-                else -> lines.add(JsonObject().apply {
-                    addProperty("productId", itemId)
-                    add("price", stores.values.flatMap { it.getAsJsonArray("products") }.firstOrNull { it.asJsonObject.get("id").asInt == itemId }?.asJsonObject?.get("price") ?: JsonPrimitive(0))
-                    addProperty("quantity", quantity)
-                })
-            }
-            200 to JsonArray().apply { lines.forEach(::add) }.toString()
+            200 to setQuantity(token(exchange), itemId, quantity).toString()
         }
     }
 
@@ -305,6 +288,29 @@ class AppServer : AutoCloseable {
     private fun pairs(text: String?) = text.orEmpty().split('&').filter { it.isNotEmpty() }.map {
         val (key, value) = (it.split('=', limit = 2) + "").map { part -> URLDecoder.decode(part, "UTF-8") }
         key to value
+    }
+
+    /**
+     * Sets the quantity of the product [productId] in the user's cart, below 1 taking its line out;
+     * a new line is priced and named from the stores. Answers the cart's lines.
+     */
+    private fun setQuantity(token: String, productId: Int, quantity: Int): JsonArray {
+        val lines = carts.getOrPut(token) { CopyOnWriteArrayList() }
+        val line = lines.firstOrNull { it.get("productId")?.asInt == productId }
+        val product = stores.values.flatMap { it.getAsJsonArray("products") }.map { it.asJsonObject }.firstOrNull { it.get("id").asInt == productId }
+        when {
+            quantity < 1 -> lines.remove(line)
+            line != null -> line.addProperty("quantity", quantity)
+            else -> lines.add(JsonObject().apply {
+                addProperty("productId", productId)
+                add("name", product?.get("name"))
+                add("price", product?.get("price") ?: JsonPrimitive(0))
+                addProperty("quantity", quantity)
+                addProperty("shoppingCartItemId", productId)
+                addProperty("shoppingCartId", 1)
+            })
+        }
+        return JsonArray().apply { lines.forEach(::add) }
     }
 
     /** The request's "page" (the first when it names none) of [list], [PAGE_SIZE] entries a page. */

@@ -1,13 +1,8 @@
 package app.dispatch
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
-import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
-import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategory
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryViewHolder
 import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
 import com.synevik.library.repository.remote.helpers.ReadMessagesHandler
@@ -39,7 +34,7 @@ import standin.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
-    // A3: fetch cart, and the subtotal callback gets the adapter's data
+    // A3: fetch cart
     @Test
     fun cart() = AppServer().start().use { server ->
         System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
@@ -48,30 +43,14 @@ class ActionDispatcherTest {
         val cart = Single.just("t1").flatMap(CallbackDispatcher(ActionDispatcher(RestaurantDetailPresenter(), 14), 14)).blockingGet() as JsonObject
         assertEquals(380.5, cart.get("subTotal").asDouble, 0.0)
         assertEquals(2, cart.getAsJsonArray("items").size())
-
-        val received = mutableListOf<Any?>()
-        val data = listOf("Subtotal", "Delivery")
-        assertEquals(Unit, ActionDispatcher(CartSubTotalAdapter(data) { received.add(it) }, 15).invoke("ignored"))
-        assertEquals(listOf<Any?>(data), received)
     }
 
-    // A19: category refresh, filter holders, read-message cleanup
+    // A19: the brand filter holder, read-message cleanup
     @Test
     fun listClicksAndHolders() {
-        val adapter = CategoryDetailAdapterNew()
-        var refreshed = 0
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { refreshed++ } })
-        ActionDispatcher(adapter, 19).invoke(null)
-        assertEquals(1, refreshed)
-
         val itemView = View(RuntimeEnvironment.getApplication())
         assertThrows(NullPointerException::class.java) { ActionDispatcher(StoreFilterBrandListViewHolder(itemView), 20).invoke(null) }
 
-        val clicks = mutableListOf<Any?>()
-        lateinit var holder: StoreFilterCategoryViewHolder
-        holder = StoreFilterCategoryViewHolder(itemView, StoreFilterCategory(42L)) { id, position -> clicks.add(listOf(id, position, holder.selectedPosition)) }
-        ActionDispatcher(holder, 21).invoke(3)
-        assertEquals(listOf<Any?>(42L, 3, 3), clicks.last())
 
         val handler = ReadMessagesHandler().apply { c += listOf("m1", "m2") }
         ActionDispatcher(handler, 17).invoke(5)

@@ -7,10 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
-import com.app.foodmandu.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
@@ -27,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -45,25 +40,6 @@ class DispatchingThunkTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         (fragment.view as RecyclerView).apply { measure(0, 0); layout(0, 0, 480, 800) }
         return fragment
-    }
-
-    // A19
-    @Test
-    fun cartCheckoutAndStoreSheetsClose() {
-        for ((kind, screen) in listOf(2 to CartCheckoutFragment(), 3 to CartFragment(), 17 to StoreDetailActivity())) {
-            val sheet = showSheet()
-            when (screen) {
-                is CartCheckoutFragment -> screen.bottomSheetDialog = sheet
-                is CartFragment -> screen.bottomSheetDialog = sheet
-                is StoreDetailActivity -> screen.bottomSheetDialog = sheet
-            }
-            Util.showProgressDialog(activity)
-            DispatchingThunk(screen, kind)()
-            ShadowLooper.idleMainLooper()
-            // Only the cart's two kinds close the progress too
-            assertEquals(kind == 17, ShadowDialog.getLatestDialog().isShowing)
-            assertFalse(sheet.isAdded)
-        }
     }
 
     // S15

@@ -1,15 +1,9 @@
 package app.listeners
 
-import com.activeandroid.query.Select
-import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -76,36 +70,5 @@ class TaskDispatcherTest {
         TaskDispatcher(ManageDeliveryAddressPresenter(), "5", 15).run(view)
         val loaded = listOf("showProgress", "hideProgress")
         assertEquals(loaded + """showDeliveryAddress({"addressId":4})""" + loaded + "showError(No address 5)", taken())
-    }
-
-    // A1
-    @Test
-    fun storeFragmentsLoadThePickedPlaceAndTheAppInfo() {
-        server.places["p-1"] = JsonObject().apply { addProperty("name", "Durbar Marg") }
-        val presenter = StoreDetailFragmentPresenter()
-        TaskDispatcher(presenter, "p-1", 8).run(recordingView<StoreDetailFragmentView>(calls, "canLoad" to false))
-        val view = recordingView<StoreDetailFragmentView>(calls, "canLoad" to true)
-        presenter.attachView(view)
-        TaskDispatcher(presenter, "p-1", 8).run(view)
-        TaskDispatcher(presenter, "p-2", 8).run(view)
-        TaskDispatcher(presenter, context, 7).run(view)
-        assertEquals(
-            listOf("canLoad", "canLoad", """showPlace({"name":"Durbar Marg"})""", "canLoad", "showError(No place p-2)", "showProgress", "hideProgress"),
-            taken(),
-        )
-
-        server.appInfo.addProperty("notificationCount", 2)
-        server.appInfo.addProperty("version", "4.11.0")
-        server.appInfo.add("store", JsonObject().apply { addProperty("title", "Mart") })
-        val revamp = StoreDetailRevampFragmentPresenter()
-        val revampView = recordingView<StoreDetailRevampFragmentView>(calls)
-        revamp.attachView(revampView)
-        TaskDispatcher(revamp, context, 9).run(revampView)
-        assertEquals(listOf("Mart"), Select().from(StoreConfig::class.java).execute<StoreConfig>().map { it.title })
-        assertEquals(listOf("showProgress", "hideProgress"), taken().filter { !it.startsWith("showStoreConfig") })
-        server.unavailable = true
-        TaskDispatcher(presenter, context, 7).run(view)
-        TaskDispatcher(revamp, context, 9).run(revampView)
-        assertEquals(List(2) { listOf("showProgress", "hideProgress", "showError(503)") }.flatten(), taken())
     }
 }

@@ -6,22 +6,16 @@ import android.location.Location
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.model.CartItem
-import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.restaurant.StorePromoBanner
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailFinishCallback
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.ShoppingCartInteractor
-import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
-import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter.StorePromoBannerViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StoreSubCategoryBannerAdapter.StoreSubCategoryBannerViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 import com.app.foodmandu.util.UserPreference
 import com.app.foodmandu.util.constants.HttpConstants
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.synevik.library.core.options.design.HCAvatarDesign
 import com.synevik.library.core.options.design.HCChatAreaTheme
@@ -29,11 +23,9 @@ import com.synevik.library.core.options.design.HCNotificationsTheme
 import com.synevik.library.core.options.theme.HCAvatarTheme
 import com.synevik.library.core.options.theme.LegacyThemeMapper
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,22 +85,6 @@ class LambdaDispatcherTest {
     }
 
     private fun line(id: Int) = json("""{"shoppingCartItemId":$id,"shoppingCartId":9,"price":100,"quantity":1}""").asJsonObject
-
-    // A3
-    @Test
-    fun removesTheFoodsCartLine() {
-        CartItem().apply { productId = 5; shoppingCartItemId = 50; shoppingCartId = 9 }.save()
-        CartItem().apply { productId = 6; shoppingCartItemId = 60; shoppingCartId = 9 }.save()
-        server.carts["t1"] = mutableListOf(line(50), line(60))
-        val checkout = CartCheckoutItemAdapter(context, ShoppingCartInteractor(), CompositeDisposable())
-        (LambdaDispatcher(checkout, Food(5), 4).invoke("t1") as Single<Any>).test().assertValue(json("""{"message":"Line 50 removed"}"""))
-        assertEquals(listOf(line(60)), server.carts["t1"])
-        val cart = CartItemAdapter(context, ShoppingCartInteractor(), CompositeDisposable())
-        (LambdaDispatcher(cart, Food(6), 5).invoke("t1") as Single<Any>).test().assertNoErrors()
-        (LambdaDispatcher(cart, Food(6), 5).invoke("t1") as Single<Any>).test().assertErrorMessage("No line 60 in this cart")
-        assertEquals(emptyList<JsonObject>(), server.carts["t1"])
-        assertThrows(NoSuchElementException::class.java) { LambdaDispatcher(cart, Food(7), 5).invoke("t1") }
-    }
 
     // A19
     @Test

@@ -9,6 +9,7 @@ import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.response.userinfo.Addresse
@@ -65,9 +66,9 @@ interface ApiInterface {
     @POST("cart/add")
     fun addToCart(@Header("Authorization") token: String, @Body cart: FoodCart): Single<Response<List<FoodCart>>>
 
-    /** Saves a product among the user's favourites; the answer is the favourites. */
+    /** Saves a product among the user's favourites. */
     @POST("favourite/save")
-    fun saveFavourite(@Header("Authorization") token: String, @Body item: FavouriteItem): Single<Response<List<FavouriteItem>>>
+    fun saveFavourite(@Header("Authorization") token: String, @Body item: FavouriteItem): Single<Response<GeneralSuccessResponse>>
 
     @GET("store/{vendorId}")
     fun getStoreDetail(@Header("Authorization") token: String, @Path("vendorId") vendorId: String?): Single<Response<StoreDetail>>

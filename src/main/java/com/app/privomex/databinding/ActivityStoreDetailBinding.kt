@@ -14,6 +14,9 @@ class ActivityStoreDetailBinding(
     @JvmField val tabs: TabLayout,
     @JvmField val filterCount: TextView,
     @JvmField val items: TextView,
+    @JvmField val filter: View,
+    @JvmField val cart: View,
+    @JvmField val searchAll: View,
 ) {
     companion object {
         @JvmStatic
@@ -23,6 +26,7 @@ class ActivityStoreDetailBinding(
         fun bind(root: View) = ActivityStoreDetailBinding(
             root, root.findViewById(R.id.store_name), root.findViewById(R.id.search), root.findViewById(R.id.tabs),
             root.findViewById(R.id.filter_count), root.findViewById(R.id.items),
+            root.findViewById(R.id.filter), root.findViewById(R.id.cart), root.findViewById(R.id.search_all),
         )
     }
 }

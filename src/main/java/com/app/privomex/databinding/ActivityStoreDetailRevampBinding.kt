@@ -10,6 +10,7 @@ class ActivityStoreDetailRevampBinding(
     @JvmField val filterCount: TextView,
     @JvmField val stickyFilterCount: TextView,
     @JvmField val items: TextView,
+    @JvmField val sections: TextView,
 ) {
     companion object {
         @JvmStatic
@@ -18,6 +19,7 @@ class ActivityStoreDetailRevampBinding(
         @JvmStatic
         fun bind(root: View) = ActivityStoreDetailRevampBinding(
             root, root.findViewById(R.id.filter_count), root.findViewById(R.id.sticky_filter_count), root.findViewById(R.id.items),
+            root.findViewById(R.id.sections),
         )
     }
 }

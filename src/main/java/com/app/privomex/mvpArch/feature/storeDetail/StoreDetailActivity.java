@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -7,10 +8,18 @@ import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.model.store.StoreDetail;
 import com.app.foodmandu.model.store.StoreProduct;
+import com.app.foodmandu.mvpArch.feature.cart.CartSheet;
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragment;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment;
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity;
 import com.app.foodmandu.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import app.privomex.R;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -33,6 +42,9 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
     /** The menu position of the selected tab. */
     public Integer selectedPosition;
 
+    /** The products listed last. */
+    public List<StoreProduct> listing = new ArrayList<>();
+
     @Override
     public StoreDetailPresenter createPresenter() {
         return new StoreDetailPresenter();
@@ -48,6 +60,24 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
             search(field.getText().toString());
             return true;
         });
+        binding.filter.setOnClickListener(view -> {
+            filterBottomSheet = new StoreFilterSheet(this, tags(listing));
+            filterBottomSheet.show(getSupportFragmentManager(), null);
+        });
+        binding.cart.setOnClickListener(view -> {
+            bottomSheetDialog = new CartSheet(new CartFragment());
+            bottomSheetDialog.show(getSupportFragmentManager(), null);
+        });
+        binding.searchAll.setOnClickListener(view -> startActivity(new Intent(this, StoreSearchActivity.class)
+                .putExtra(StoreSearchActivity.EXTRA_VENDOR_ID, presenter.vendorId)
+                .putExtra(StoreSearchActivity.EXTRA_QUERY, binding.search.getText().toString())));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.place_container, new StoreDetailFragment())
+                    .add(R.id.menu_container, new StoreMenuFragment())
+                    .add(R.id.favourites_container, new StoreMenuFavouriteFragment())
+                    .commitNow();
+        }
         // The tab listener is attached before the views report ready, so the first tab lists.
         binding.root.post(new StoreDetailDeferredAction(this, 1));
         binding.root.post(new StoreDetailDeferredAction(this, 0));
@@ -79,6 +109,7 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
     @Override
     public void showStoreDetail(StoreDetail storeDetail) {
         binding.storeName.setText(storeDetail.getName());
+        ((StoreDetailFragment) getSupportFragmentManager().findFragmentById(R.id.place_container)).loadPlace(storeDetail.getPlaceId());
         presenter.runIfViewAttached(new StoreDetailLoadAction(presenter, 0));
     }
 
@@ -93,11 +124,23 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
     @Override
     public void showListing(List<StoreProduct> products) {
         binding.items.setText(names(products));
+        listing = products;
+        ((StoreMenuFragment) getSupportFragmentManager().findFragmentById(R.id.menu_container)).showItems(products);
+        ((StoreMenuFavouriteFragment) getSupportFragmentManager().findFragmentById(R.id.favourites_container)).showItems(products);
     }
 
     @Override
     public void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The filter tags of the products, each once. */
+    public static List<String> tags(List<StoreProduct> products) {
+        LinkedHashSet<String> tags = new LinkedHashSet<>();
+        for (StoreProduct product : products) {
+            if (product.getTags() != null) tags.addAll(product.getTags());
+        }
+        return new ArrayList<>(tags);
     }
 
     /** The products' names, one a line. */

@@ -40,7 +40,7 @@ public final class StoreDetailRepository extends BaseRepository {
         return routed(getApiInterface().addToCart(token, cart), disposables, 22);
     }
 
-    /** Saves the product among the user's favourites; emits the favourites. */
+    /** Saves the product among the user's favourites; emits the server's answer. */
     public Single<Object> saveFavourite(String token, FavouriteItem item, CompositeDisposable disposables) {
         return routed(getApiInterface().saveFavourite(token, item), disposables, 23);
     }

@@ -1,14 +1,17 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.model.store.StoreProduct;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment;
 import com.app.foodmandu.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import app.privomex.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +52,11 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
         setContentView(binding.root);
         presenter.vendorId = getIntent().getStringExtra(EXTRA_VENDOR_ID);
         storeQuery = getIntent().getStringExtra(EXTRA_QUERY);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.revamp_container, new StoreDetailRevampFragment()).commitNow();
+        }
         loadStore(storeQuery);
+        presenter.fetchCategories();
     }
 
     /** Shows the store's sections from their first page, searched for the query. */
@@ -77,6 +84,11 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
     public void showSectionPage(List<StoreProduct> products, Integer pageIndex) {
         String names = StoreDetailActivity.names(products);
         binding.items.setText(pageIndex == null || pageIndex == 0 ? names : binding.items.getText() + "\n" + names);
+    }
+
+    @Override
+    public void showCategories(List<String> categories) {
+        binding.sections.setText(TextUtils.join(" · ", categories));
     }
 
     @Override

@@ -15,4 +15,8 @@ public interface StoreDetailRevampView extends BaseView {
     void showSectionPage(List<StoreProduct> products, Integer pageIndex);
 
     void showError(String message);
+
+    /** The store's menu categories, the page's sections. */
+    default void showCategories(List<String> categories) {
+    }
 }

@@ -15,7 +15,6 @@ import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAdd
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.google.firebase.datastorage.JavaDataStorage
 import com.google.firebase.sessions.SessionData
@@ -173,13 +172,5 @@ class ActionDispatcherTest {
         assertEquals(listOf("Momo", 7, 1.5, true, 1), listOf(momo.name, momo.vendorId, momo.distance, momo.isFavouriteInt, momo.vendorClosed))
         assertEquals(listOf(null, 0, 0.0, false, 0), listOf(blank.name, blank.vendorId, blank.distance, blank.isFavouriteInt, blank.vendorClosed))
         assertEquals(emptyList<HomeSubCategoryDTO>(), shown[1])
-    }
-
-    // A1
-    @Test
-    fun storeCategoriesAreFetched() {
-        val product = JsonObject().apply { addProperty("id", 1); addProperty("name", "Momo"); addProperty("category", "Snacks") }
-        server.stores["5"] = JsonObject().apply { addProperty("name", "Mart"); add("products", JsonArray().apply { add(product) }) }
-        (ActionDispatcher(StoreDetailRevampPresenter(), 5).invoke("5") as Single<*>).test().assertValue { it == listOf("Snacks") }
     }
 }

@@ -3,7 +3,17 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.Manifest
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.privomex.R
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
+import com.google.gson.JsonObject
+import standin.click
+import standin.tap
+import standin.texts
+import org.junit.Assert.assertFalse
 import android.view.inputmethod.EditorInfo
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
@@ -12,6 +22,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
+import com.app.foodmandu.util.UserPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
@@ -46,12 +57,13 @@ class StoreDetailActivityTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server.stores["5"] = JsonParser.parseString(
-            """{"name":"Momo House","products":[
+            """{"name":"Momo House","placeId":"p-5","products":[
               {"id":1,"name":"Chicken Momo","price":250,"category":"Momo","tags":["spicy","nonveg"]},
-              {"id":2,"name":"Veg Momo","price":180,"category":"Momo","tags":["veg"]},
+              {"id":2,"name":"Veg Momo","price":180,"category":"Momo","tags":["veg","favourite"]},
               {"id":3,"name":"Jhol Momo","price":220,"category":"Momo","tags":["spicy","nonveg"]},
               {"id":4,"name":"Thukpa","price":200,"category":"Noodles","tags":["veg"]}]}""",
         ).asJsonObject
+        server.places["p-5"] = JsonObject().apply { addProperty("name", "Durbar Marg") }
     }
 
     @After
@@ -59,6 +71,7 @@ class StoreDetailActivityTest {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         Util.flagEnabled = false
+        UserPreference.token = ""
         server.close()
     }
 
@@ -80,6 +93,10 @@ class StoreDetailActivityTest {
         assertEquals("Momo House", binding.storeName.text.toString())
         assertEquals(listOf("Momo", "Noodles"), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text })
         assertEquals("Chicken Momo\nVeg Momo\nJhol Momo", binding.items.text.toString())
+        // its fragments: the store's place, its menu and its favourites
+        assertEquals(listOf("Durbar Marg"), activity.findViewById<View>(R.id.place_container).texts())
+        assertEquals(listOf("Chicken Momo", "", "Set", "Veg Momo", "", "Set", "Jhol Momo", "", "Set", ""), activity.findViewById<View>(R.id.menu_container).texts())
+        assertEquals(listOf("Veg Momo", "", "Set", ""), activity.findViewById<View>(R.id.favourites_container).texts())
         binding.tabs.getTabAt(1)!!.select()
         assertEquals("Thukpa", binding.items.text.toString())
 
@@ -106,23 +123,64 @@ class StoreDetailActivityTest {
         activity.onFiltersApplied()
         assertEquals("", activity.binding.storeName.text.toString())
         assertEquals(0, activity.binding.tabs.tabCount)
-        assertNull(ShadowProgressDialog.getLatestDialog())
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     // A2
     @Test
-    fun appliedFiltersSetTheBadgeAndReload() {
+    fun theFilterSheetNarrowsTheListingAndSetsTheBadge() {
         val activity = launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "5")
         val badge = activity.binding.filterCount
-        StoreDetailResultHandler(activity, 0).invoke("PRICE", listOf("spicy", "nonveg"), true, false)
-        assertEquals(Triple(View.VISIBLE, "3", "Jhol Momo\nChicken Momo"), Triple(badge.visibility, badge.text.toString(), activity.binding.items.text.toString()))
-        assertEquals(listOf("spicy", "nonveg"), activity.selectedFilters)
-        assertTrue(activity.extraFilterEnabled)
-        StoreDetailResultHandler(activity, 0).invoke("REL", listOf("spicy", "nonveg"), null, false)
-        assertEquals(Triple("2", "Chicken Momo\nJhol Momo", false), Triple(badge.text.toString(), activity.binding.items.text.toString(), activity.extraFilterEnabled))
-        StoreDetailResultHandler(activity, 0).invoke(null, null, false, false)
+        activity.binding.filter.click()
+        activity.filterBottomSheet!!.requireView().tap("spicy")
+        activity.filterBottomSheet!!.requireView().tap("Apply")
+        assertEquals(Triple(View.VISIBLE, "1", "Chicken Momo\nJhol Momo"), Triple(badge.visibility, badge.text.toString(), activity.binding.items.text.toString()))
+        assertEquals(listOf("spicy"), activity.selectedFilters)
+        activity.binding.filter.click()
+        activity.filterBottomSheet!!.requireView().tap("✓ spicy")
+        activity.filterBottomSheet!!.requireView().tap("Apply")
         assertEquals(Pair(View.GONE, "Chicken Momo\nVeg Momo\nJhol Momo"), Pair(badge.visibility, activity.binding.items.text.toString()))
+    }
+
+    // A3
+    @Test
+    fun quantitiesFromTheStoreScreensFillTheCartWhoseLinesGo() {
+        fun cart() = server.carts["t1"].orEmpty().associate { it.get("productId").asInt to it.get("quantity").asInt }
+        fun View.set(product: String, quantity: String) {
+            val row = texts().indexOf(product)
+            ((this as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(row / 3).let { ((it as ViewGroup).getChildAt(1) as EditText).setText(quantity); it.getChildAt(2).click() }
+        }
+        UserPreference.token = "t1"
+        val activity = launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "5")
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.menu_container)!!.requireView()
+        // without the location permission the menu sends no quantity
+        menu.set("Chicken Momo", "2")
+        assertEquals("No internet connection" to emptyMap<Int, Int>(), ShadowToast.getTextOfLatestToast() to cart())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        menu.set("Chicken Momo", "2")
+        activity.supportFragmentManager.findFragmentById(R.id.favourites_container)!!.requireView().set("Veg Momo", "1")
+        activity.binding.search.setText("thukpa")
+        activity.binding.searchAll.click()
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        search.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).set("Thukpa", "3")
+        assertEquals(mapOf(1 to 2, 2 to 1, 4 to 3), cart())
+        menu.set("Chicken Momo", "0")
+        assertEquals(mapOf(2 to 1, 4 to 3), cart())
+        assertEquals("2 × 1\n4 × 3", (menu as ViewGroup).texts().last())
+
+        activity.binding.cart.click()
+        val cartSheet = activity.bottomSheetDialog!!.requireView()
+        assertEquals(listOf("Veg Momo × 1", "Thukpa × 3", "Subtotal: 780.0", "Checkout", "Close"), cartSheet.texts())
+        cartSheet.tap("Veg Momo × 1")
+        assertEquals(listOf("Thukpa × 3", "Subtotal: 600.0"), cartSheet.texts().take(2))
+        cartSheet.tap("Checkout")
+        assertFalse(activity.bottomSheetDialog!!.isAdded)
+        val checkoutSheet = activity.supportFragmentManager.fragments.last()
+        checkoutSheet.requireView().tap("Thukpa × 3")
+        assertEquals(emptyMap<Int, Int>(), cart())
+        assertEquals(listOf("Subtotal: 0.0", "Close"), checkoutSheet.requireView().texts())
+        checkoutSheet.requireView().tap("Close")
+        assertFalse(checkoutSheet.isAdded)
     }
 
     // A1, A2
@@ -132,6 +190,14 @@ class StoreDetailActivityTest {
         val activity = launch<StoreDetailRevampActivity>(StoreDetailRevampActivity.EXTRA_VENDOR_ID to "5", StoreDetailRevampActivity.EXTRA_QUERY to "momo")
         val binding = activity.binding
         assertEquals("Chicken Momo\nVeg Momo\nJhol Momo", binding.items.text.toString())
+        // its fragment: the store's products, each put in the cart or saved as a favourite
+        assertEquals("Momo · Noodles", binding.sections.text.toString())
+        val revamp = activity.supportFragmentManager.findFragmentById(R.id.revamp_container)!!.requireView()
+        revamp.tap("Add")
+        revamp.tap("Favourite")
+        assertEquals("""[{"vendorId":5,"productId":1}]""", server.favourites[""].toString())
+        assertEquals(listOf(1), server.carts[""]!!.map { it.get("productId").asInt })
+        assertTrue("Chicken Momo ♥" in revamp.texts())
 
         // a filter is turned on: both badges show the count and the filtered listing shows
         StoreDetailResultHandler(activity, 1).invoke("PRICE", listOf("veg"), false, false)
@@ -156,7 +222,7 @@ class StoreDetailActivityTest {
         server.unavailable = true
         activity.presenter.ifViewAttached(StoreDetailViewAction(false, activity.presenter, 1, 0, 2, 2))
         activity.reloadFoodListing()
-        assertEquals(Pair("Jhol Momo\nThukpa", 1), Pair(binding.items.text.toString(), ShadowToast.shownToastCount()))
+        assertEquals(Pair("Jhol Momo\nThukpa", 2), Pair(binding.items.text.toString(), ShadowToast.shownToastCount()))
     }
 
     private class FragmentViews : StoreDetailFragmentView, StoreDetailRevampFragmentView {

@@ -1,5 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
+import android.content.Context
+import app.listeners.TaskDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 
@@ -11,4 +13,10 @@ class StoreDetailFragmentPresenter : BasePresenter<StoreDetailFragmentView>() {
     /** The store shown. */
     @JvmField
     var vendorId: String? = null
+
+    /** Refreshes the app info; [context] hears when it arrives. */
+    fun refreshAppInfo(context: Context) = ifViewAttached(TaskDispatcher(this, context, 7))
+
+    /** Loads the map place [placeId], once the view may. */
+    fun loadPlace(placeId: String) = ifViewAttached(TaskDispatcher(this, placeId, 8))
 }

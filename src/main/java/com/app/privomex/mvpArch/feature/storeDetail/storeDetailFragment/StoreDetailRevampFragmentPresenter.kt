@@ -1,6 +1,14 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
+import android.content.Context
+import app.listeners.TaskDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.store.StoreProduct
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import io.reactivex.Single
 import com.app.foodmandu.model.DeliverySchedule
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.StoreConfigDbManager
@@ -22,6 +30,36 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
     /** The store shown. */
     @JvmField
     var vendorId: String? = null
+
+    /** Refreshes the app info and the stored store settings; [context] hears when they arrive. */
+    fun loadStore(context: Context) = ifViewAttached(TaskDispatcher(this, context, 9))
+
+    /** Fetches the store's products, shown in tabs by section. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchProducts() = ifViewAttached { view ->
+        request(
+            { interactor!!.repository.getStoreProducts(it, vendorId, null, null, null, null, null, disposables).map { list -> StoreProductResponse(list as List<StoreProduct>) } },
+            CallbackDispatcher(view, StoreScrollNavigationEnum.TABS, 2),
+            failed(view),
+        )
+    }
+
+    /** Puts [cart] in the user's cart; [added] runs with the answer. */
+    @Suppress("UNCHECKED_CAST")
+    fun addToCart(cart: FoodCart, added: (Any?) -> Unit) = ifViewAttached { view ->
+        request({ CallbackDispatcher(this, cart, 3).invoke(it) as Single<Any> }, added, failed(view))
+    }
+
+    /** Saves [item] among the user's favourites; [saved] runs with the answer. */
+    @Suppress("UNCHECKED_CAST")
+    fun saveFavourite(item: FavouriteItem, saved: (Any?) -> Unit) = ifViewAttached { view ->
+        request({ CallbackDispatcher(this, item, 4).invoke(it) as Single<Any> }, saved, failed(view))
+    }
+
+    private fun failed(view: StoreDetailRevampFragmentView) = { e: Any? ->
+        view.hideProgress()
+        view.showError((e as Throwable).localizedMessage)
+    }
 
     /** Told when the device's location lookup is over, found or not. */
     fun interface FetchLocationCallback {

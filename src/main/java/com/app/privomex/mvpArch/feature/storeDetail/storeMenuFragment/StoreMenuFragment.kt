@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
+import app.functions.QuantityCallback
 import app.presenter.CartView
+import app.presenter.QuantityRows
 import app.privomex.R
 import com.app.foodmandu.feature.base.BaseMvpFragment
+import com.app.foodmandu.model.store.StoreProduct
 import com.google.gson.JsonArray
 
 /** The store's menu, whose items' quantities the user sets in the cart; it shows the cart. */
@@ -22,7 +24,11 @@ class StoreMenuFragment : BaseMvpFragment<CartView, StoreMenuPresenter>(), CartV
 
     override fun createPresenter() = StoreMenuPresenter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        QuantityRows(inflater.context) { product, quantity -> QuantityCallback(this, 1).invoke(product.id, quantity, product.id) }
+
+    /** The menu's items, each with its quantity control. */
+    fun showItems(products: List<StoreProduct>) = (view as QuantityRows?)?.showItems(products)
 
     fun resetQuantity() {
         quantity = ""
@@ -34,7 +40,7 @@ class StoreMenuFragment : BaseMvpFragment<CartView, StoreMenuPresenter>(), CartV
 
     /** Shows the cart as last answered again, dropping a quantity that was not sent. */
     fun reloadPage() {
-        (view as TextView?)?.text = cartText(cart)
+        (view as QuantityRows?)?.cart?.text = cartText(cart)
     }
 
     fun showNetworkError() = showError(getString(R.string.no_internet))

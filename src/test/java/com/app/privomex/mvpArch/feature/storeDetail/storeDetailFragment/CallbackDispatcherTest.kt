@@ -2,12 +2,10 @@
 
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
-import android.location.Location
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.room.util.performSuspending
 import androidx.work.DefaultWorkerFactory
@@ -38,15 +36,8 @@ import com.app.foodmandu.model.response.appInfo.Question
 import com.app.foodmandu.model.response.appInfo.Questionnaire
 import com.app.foodmandu.model.response.appInfo.Store
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
-import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
-import com.app.foodmandu.model.store.StoreProduct
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
-import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.constants.HttpConstants
-import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.synevik.library.repository.storage.database.HcDatabase
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
 import com.synevik.library.repository.storage.database.dao.KbDao_Impl
@@ -85,7 +76,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPausedAsyncTask
@@ -196,41 +186,6 @@ class CallbackDispatcherTest {
         assertEquals(listOf("kept"), rows<AppInfo>().map { it.version })
         assertEquals("Mart", search.title)
         assertEquals(1, events.count)
-    }
-
-    // A1
-    @Test
-    fun locationIsKeptThenTheWaitEnds() {
-        val fragment = StoreDetailRevampFragment()
-        var finished = 0
-        val callback = StoreDetailRevampFragmentPresenter.FetchLocationCallback { finished++ }
-        CallbackDispatcher(fragment, callback, 0).invoke(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
-        CallbackDispatcher(fragment, callback, 0).invoke(null)
-        assertEquals(listOf(27.7, 85.3, 2.0), listOf(fragment.latitude, fragment.longitude, finished.toDouble()))
-    }
-
-    // A1
-    @Test
-    fun storeProductsAreShownWithTheirSections() {
-        val fragment = storeFragment()
-        Util.showProgressDialog(fragment.requireContext())
-        val products = StoreProductResponse(listOf(StoreProduct(1, "Tea", category = "Drinks"), StoreProduct(2, "Cake", category = "Sweets")))
-        CallbackDispatcher(fragment, StoreScrollNavigationEnum.TABS, 2).invoke(products)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals("Tea\nCake", (fragment.view as TextView).text.toString())
-        assertEquals(StoreScrollNavigationEnum.TABS to listOf("Drinks", "Sweets"), fragment.scrollNavigation to fragment.sections)
-    }
-
-    // A3
-    @Test
-    fun cartAndFavouriteGoThroughTheInteractor(): Unit = AppServer().start().use { server ->
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        val presenter = StoreDetailRevampFragmentPresenter()
-        (CallbackDispatcher(presenter, FoodCart(1, 5, 2), 3).invoke("t1") as Single<Any>).test().assertValue(listOf(FoodCart(1, 5, 2)))
-        (CallbackDispatcher(presenter, FavouriteItem(1, 5), 4).invoke("t1") as Single<Any>).test().assertValue(listOf(FavouriteItem(1, 5)))
-        assertEquals("[{\"vendorId\":1,\"productId\":5}]", server.favourites["t1"].toString())
-        presenter.interactor = null
-        assertNull(CallbackDispatcher(presenter, FoodCart(1, 5, 2), 3).invoke("t1"))
     }
 
     // A10

@@ -1,7 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 
 import android.content.Context
+import app.privomex.callbacks.LambdaDispatcher
+import com.app.foodmandu.model.Food
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.ShoppingCartInteractor
+import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 
 /** The cart's lines; a removed line's request runs on [editShoppingCartInteractor]. */
@@ -9,4 +12,8 @@ class CartItemAdapter(
     val context: Context,
     val editShoppingCartInteractor: ShoppingCartInteractor,
     val disposables: CompositeDisposable?,
-)
+    lines: List<JsonObject> = emptyList(),
+    onRemoved: () -> Unit = {},
+) : CartLineAdapter(context, disposables, lines, onRemoved) {
+    override fun remover(food: Food) = LambdaDispatcher(this, food, 5)
+}
