@@ -44,8 +44,9 @@ class AppServer : AutoCloseable {
     /** The map places by place id. */
     val places = ConcurrentHashMap<String, JsonObject>()
 
-    /** Each user token's favourites, as received. */
+    /** Each user token's favourites, as received, and its favourite stores. */
     val favourites = ConcurrentHashMap<String, JsonArray>()
+    val favouriteStores = ConcurrentHashMap<String, JsonArray>()
 
     /** The stores by vendor id: {"name": …, "placeId": its map place, "products": [{"id", "name", "price", "category", "tags": […]}]}. */
     val stores = ConcurrentHashMap<String, JsonObject>()
@@ -59,7 +60,7 @@ class AppServer : AutoCloseable {
     /** The restaurants' details by id. */
     val restaurants = ConcurrentHashMap<String, JsonObject>()
 
-    /** Each user token's order notifications, orders ("status", "vendorName") and cart lines ("productId", "name", "price", "quantity", "shoppingCartItemId", "shoppingCartId"). */
+    /** Each user token's order notifications, orders ("orderId", "status", "vendorName") and cart lines ("productId", "name", "price", "quantity", "shoppingCartItemId", "shoppingCartId"). */
     val orderNotifications = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val orders = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val carts = ConcurrentHashMap<String, MutableList<JsonObject>>()
@@ -119,6 +120,8 @@ class AppServer : AutoCloseable {
         handle("/notification/order") { exchange ->
             signedIn(exchange) { token -> page(orderNotifications[token].orEmpty(), exchange) }
         }
+        handle("/order/history") { exchange -> signedIn(exchange) { token -> JsonArray().apply { orders[token].orEmpty().forEach(::add) } } }
+        handle("/favourite/stores") { exchange -> signedIn(exchange) { token -> favouriteStores[token] ?: JsonArray() } }
         handle("/order/history/filter") { exchange ->
             signedIn(exchange) { token ->
                 val list = orders[token].orEmpty()
@@ -137,10 +140,13 @@ class AppServer : AutoCloseable {
     }
 
     init {
-        // The home page names the location it was made for; without one it is the general home page.
+        // The home page names the location it was made for (without one it is the general home page) and the restaurants.
         handle("/home") { exchange ->
             val home = JsonObject()
             pairs(exchange.requestURI.rawQuery).forEach { (key, value) -> home.addProperty(key, value.toDouble()) }
+            if (restaurants.isNotEmpty()) home.add("restaurants", JsonArray().apply {
+                restaurants.forEach { (id, restaurant) -> add(JsonObject().apply { addProperty("id", id); add("name", restaurant.get("name")) }) }
+            })
             200 to home.toString()
         }
         handle("/restaurant/detail") { exchange ->

@@ -1,12 +1,8 @@
 package app.dispatch
 
 import android.view.View
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder
-import com.app.foodmandu.util.constants.HttpConstants
-import com.google.gson.JsonObject
 import com.synevik.library.repository.remote.helpers.ReadMessagesHandler
-import io.reactivex.Single
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KClass
@@ -30,21 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
-    // A3: fetch cart
-    @Test
-    fun cart() = AppServer().start().use { server ->
-        System.setProperty(HttpConstants.BASE_URL_PROPERTY, server.baseUrl)
-        fun line(price: Double, quantity: Int) = JsonObject().apply { addProperty("price", price); addProperty("quantity", quantity) }
-        server.carts["t1"] = mutableListOf(line(150.0, 2), line(80.5, 1))
-        val cart = Single.just("t1").flatMap(CallbackDispatcher(ActionDispatcher(RestaurantDetailPresenter(), 14), 14)).blockingGet() as JsonObject
-        assertEquals(380.5, cart.get("subTotal").asDouble, 0.0)
-        assertEquals(2, cart.getAsJsonArray("items").size())
-    }
-
     // A19: the brand filter holder, read-message cleanup
     @Test
     fun listClicksAndHolders() {

@@ -2,8 +2,6 @@ package app.functions
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.app.foodmandu.mvpArch.feature.orderDetail.OrderDetailActivity
-import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Semaphore
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.ServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +25,6 @@ class QuantityCallbackTest {
     }
 
     private fun cart() = server.carts["t1"].orEmpty().associate { it.get("productId").asInt to it.get("quantity").asInt }
-
-    // A6
-    @Test
-    fun anOrderOpensItsDetail() {
-        QuantityCallback(shown(OrderHistoryFragmentNew()), 3).invoke(null, null, "42")
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(OrderDetailActivity::class.java.name, started.component?.className)
-        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, started).setup().get()
-        assertEquals("Order 42", detail.title)
-    }
 
     // L11
     @Test

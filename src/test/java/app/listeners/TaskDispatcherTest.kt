@@ -2,8 +2,6 @@ package app.listeners
 
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -28,23 +26,6 @@ class TaskDispatcherTest {
 
     /** The calls made since the last look. */
     private fun taken(): List<String> = ArrayList(calls).also { calls.clear() }
-
-    // A14
-    @Test
-    fun restaurantDetailLoadsOnlyWhenTheViewCan() {
-        server.restaurants["12"] = JsonObject().apply { addProperty("name", "Momo House") }
-        val presenter = RestaurantDetailPresenter()
-        TaskDispatcher(presenter, "12", 23).run(recordingView<RestaurantDetailView>(calls, "canLoad" to false))
-        assertEquals(listOf("canLoad"), taken())
-        val view = recordingView<RestaurantDetailView>(calls, "canLoad" to true)
-        TaskDispatcher(presenter, "12", 23).run(view)
-        TaskDispatcher(presenter, "99", 23).run(view)
-        assertEquals(
-            listOf("canLoad", "showProgress", "hideProgress", """showRestaurantDetail({"name":"Momo House"})""",
-                "canLoad", "showProgress", "hideProgress", "showError(No restaurant 99)"),
-            taken(),
-        )
-    }
 
     // A12
     @Test

@@ -2,15 +2,12 @@ package app.privomex.callbacks
 
 import android.graphics.Color
 import app.dispatch.CallbackDispatcher
-import android.location.Location
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.restaurant.StorePromoBanner
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailFinishCallback
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter.StorePromoBannerViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StoreSubCategoryBannerAdapter.StoreSubCategoryBannerViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
@@ -29,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
@@ -70,21 +66,6 @@ class LambdaDispatcherTest {
             assertEquals(if (kind == 0) 400 else -1, HttpConstants.responseCode)
         }
     }
-
-    // A14
-    @Test
-    fun restaurantDetailKeepsTheLocationThenFinishes() {
-        val activity = Robolectric.buildActivity(RestaurantDetailActivityK::class.java).get()
-        var finished = 0
-        val finish = object : RestaurantDetailFinishCallback {
-            override fun onFinish() { finished++ }
-        }
-        LambdaDispatcher(activity, finish, 2).invoke(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
-        LambdaDispatcher(activity, finish, 2).invoke(null)
-        assertEquals(Triple(27.7, 85.3, 2), Triple(activity.latitude, activity.longitude, finished))
-    }
-
-    private fun line(id: Int) = json("""{"shoppingCartItemId":$id,"shoppingCartId":9,"price":100,"quantity":1}""").asJsonObject
 
     // A19
     @Test

@@ -1,5 +1,6 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.City
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.NotificationResponse
@@ -100,6 +101,14 @@ interface ApiInterface {
     /** The choices the user's order history can be filtered by: "statuses" and "vendors". */
     @GET("order/history/filter")
     fun fetchOrderHistoryFilter(@Header("Authorization") token: String): Single<Response<JsonObject>>
+
+    /** The user's orders ("orderId", "status", "vendorName"). */
+    @GET("order/history")
+    fun fetchOrderHistory(@Header("Authorization") token: String): Single<Response<List<JsonObject>>>
+
+    /** The user's favourite stores. */
+    @GET("favourite/stores")
+    fun getFavouriteStores(@Header("Authorization") token: String): Single<Response<List<CategoryResult>>>
 
     /** The user's cart: its "items" and their "subTotal". */
     @GET("cart")

@@ -9,6 +9,7 @@ import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.mvpArch.feature.more.MoreFragment
 import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.util.UserPreference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -30,6 +31,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     private fun tabScreen(itemId: Int): Fragment = when (itemId) {
         R.id.nav_notifications -> NotificationFragment()
+        R.id.nav_orders -> OrderHistoryFragmentNew()
         R.id.nav_more -> MoreFragment()
         else -> HomeFragment()
     }

@@ -1,18 +1,22 @@
 package com.app.foodmandu.feature.bottomNav.home
 
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.privomex.R
 import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.feature.base.BaseMvpFragment
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.google.gson.JsonObject
 import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
 import kotlin.jvm.internal.Ref
@@ -21,7 +25,13 @@ import kotlin.jvm.internal.Ref
 class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeHttpRequestCallback {
     override fun createPresenter() = HomePresenter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TextView(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context))
+        }
+
+    private val text get() = (view as ViewGroup?)?.getChildAt(0) as TextView?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = loadHome()
 
@@ -43,12 +53,21 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeH
         presenter.getHomeByLocation(location!!)
     }
 
+    /** Shows what the home page holds, its restaurants as buttons that open their detail. */
     override fun showHome(home: JsonObject) {
-        (view as TextView?)?.text = home.entrySet().joinToString("\n") { "${it.key}: ${it.value}" }
+        text?.text = home.entrySet().filter { it.key != "restaurants" }.joinToString("\n") { "${it.key}: ${it.value}" }
+        val page = view as LinearLayout? ?: return
+        home.getAsJsonArray("restaurants")?.forEach { restaurant ->
+            val id = restaurant.asJsonObject.get("id").asString
+            page.addView(Button(page.context).apply {
+                text = restaurant.asJsonObject.get("name").asString
+                setOnClickListener { startActivity(Intent(context, RestaurantDetailActivityK::class.java).putExtra(RestaurantDetailActivityK.EXTRA_RESTAURANT_ID, id)) }
+            })
+        }
     }
 
     override fun showLoadError() {
-        (view as TextView?)?.setText(R.string.home_load_error)
+        text?.setText(R.string.home_load_error)
     }
 
     override fun onFailure(message: String?) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()

@@ -2,7 +2,9 @@ package com.app.foodmandu.feature.shared.base
 
 import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.apiInterface.ApiInterface
+import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -17,6 +19,12 @@ open class BaseRepository {
     /** The app's settings for the signed-in user. */
     fun getAppInfo(token: String, disposables: CompositeDisposable?): Single<AppInfoResponse> =
         Single.create { settle(apiInterface?.getAppInfo(token), it, disposables) }
+
+    fun getOrders(token: String, disposables: CompositeDisposable?): Single<List<JsonObject>> =
+        Single.create { settle(apiInterface?.fetchOrderHistory(token), it, disposables) }
+
+    fun getFavouriteStores(token: String, disposables: CompositeDisposable?): Single<List<CategoryResult>> =
+        Single.create { settle(apiInterface?.getFavouriteStores(token), it, disposables) }
 
     companion object {
         /** The error of a failed response: the body's "message" if it has one, else the body, else the code. */

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.privomex.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.favourites.FavouriteStoresFragment
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 
@@ -20,6 +21,7 @@ class MoreFragment : Fragment() {
             val screens = listOf<Pair<Int, () -> Fragment>>(
                 R.string.feedback to { SendFeedbackFragment() },
                 R.string.sign_in to { LoginFragment() },
+                R.string.favourite_stores to { FavouriteStoresFragment() },
             )
             for ((title, screen) in screens) {
                 addView(Button(context).apply {

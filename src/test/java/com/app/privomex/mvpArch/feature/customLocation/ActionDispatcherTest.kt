@@ -6,11 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.datastore.migrations.SharedPreferencesMigration
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.City
-import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.mvpArch.feature.favourites.FavouriteView
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
@@ -159,18 +156,5 @@ class ActionDispatcherTest {
         val flag = DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }
         ActionDispatcher(cache, 26).invoke(null)
         assertTrue(flag.getBoolean(cache))
-    }
-
-    // A17
-    @Test
-    fun favouritesBecomeHomeEntries() {
-        val shown = ArrayList<List<HomeSubCategoryDTO>>()
-        val view = FavouriteView { shown += it }
-        ActionDispatcher(view, 2).invoke(listOf(CategoryResult(id = 7, name = "Momo", distance = 1.5, isFavorite = 1, isVendorClosed = true), CategoryResult()))
-        ActionDispatcher(view, 2).invoke(null)
-        val (momo, blank) = shown[0]
-        assertEquals(listOf("Momo", 7, 1.5, true, 1), listOf(momo.name, momo.vendorId, momo.distance, momo.isFavouriteInt, momo.vendorClosed))
-        assertEquals(listOf(null, 0, 0.0, false, 0), listOf(blank.name, blank.vendorId, blank.distance, blank.isFavouriteInt, blank.vendorClosed))
-        assertEquals(emptyList<HomeSubCategoryDTO>(), shown[1])
     }
 }

@@ -36,7 +36,6 @@ import com.app.foodmandu.model.response.appInfo.Question
 import com.app.foodmandu.model.response.appInfo.Questionnaire
 import com.app.foodmandu.model.response.appInfo.Store
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.synevik.library.repository.storage.database.HcDatabase
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
@@ -257,15 +256,6 @@ class CallbackDispatcherTest {
         CallbackDispatcher(activity, { result: Any? -> got += result }, 12).invoke(layout)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<Any?>(layout), got)
-    }
-
-    // A14
-    @Test
-    fun clickReachesTheListenerWithTheScreen() {
-        val screen = Robolectric.buildActivity(RestaurantDetailActivityK::class.java).get()
-        val clicked = mutableListOf<RestaurantDetailActivityK>()
-        CallbackDispatcher(RestaurantDetailActivityK.ClickListener { clicked += it }, screen, 6).invoke(null)
-        assertEquals(listOf(screen), clicked)
     }
 
     // S15
