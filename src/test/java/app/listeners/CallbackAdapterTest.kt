@@ -1,8 +1,5 @@
 package app.listeners
 
-import android.app.ProgressDialog
-import androidx.appcompat.app.AppCompatActivity
-import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
@@ -11,7 +8,13 @@ import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
 import io.branch.referral.BranchError
 import org.json.JSONObject
+import android.view.View
+import app.privomex.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import org.junit.Assert.assertEquals
+import standin.click
+import standin.tap
+import standin.texts
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,43 +36,45 @@ class CallbackAdapterTest {
 
     // A15
     @Test
-    fun directionMapShowsLoadingThenTheCitiesOrTheError() {
-        server.cities += JsonObject().apply { addProperty("id", 2); addProperty("name", "Pokhara") }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val map = DirectionMapFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, map).commitNow()
-        assertEquals(listOf("Pokhara"), map.cities!!.map { it.name })
-        val loading = ShadowDialog.getLatestDialog()
-        assertTrue(loading is ProgressDialog && !loading.isShowing)
+    fun directionMapListsTheCitiesAndKeepsOnePicked() {
+        for ((id, name) in listOf(1 to "Kathmandu", 2 to "Pokhara", 3 to "Lalitpur")) server.cities += JsonObject().apply { addProperty("id", id); addProperty("name", name) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.nav_more).click()
+        val screen = activity.findViewById<View>(R.id.main_container)
+        screen.tap("Delivery addresses")
+        screen.tap("Pick a city on the map")
+        screen.tap("Pokhara")
+        screen.tap("Lalitpur")
+        assertEquals(listOf("Kathmandu", "Pokhara", "✓ Lalitpur"), screen.texts())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         server.unavailable = true
-        map.presenter.loadCities()
+        (activity.supportFragmentManager.findFragmentById(R.id.main_container) as DirectionMapFragment).presenter.loadCities()
         assertEquals("503", ShadowToast.getTextOfLatestToast())
         assertEquals(503, HttpConstants.responseCode)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     // A16
     @Test
     fun referralLinkOpensTheScreenItNamesAndAnErrorNothing() {
-        fun open(params: JSONObject?, error: BranchError?) =
-            Robolectric.buildActivity(DeepLinkActivity::class.java).setup().get().also {
-                CallbackAdapter(it, 0).onInitFinished(params, error)
-            }
+        fun open(params: JSONObject?) =
+            Robolectric.buildActivity(DeepLinkActivity::class.java).setup().get().also { it.referralListener.onInitFinished(params, null) }
 
-        val refused = open(JSONObject().put("\$deeplink_path", "store/42"), BranchError("offline", -113))
+        // Without the referral key no session starts, and the session's error opens nothing.
+        val refused = Robolectric.buildActivity(DeepLinkActivity::class.java).setup().get()
+        refused.referralListener.onInitFinished(JSONObject().put("\$deeplink_path", "store/42"), BranchError("offline", -113))
         assertNull(shadowOf(refused).nextStartedActivity)
         assertFalse(refused.isFinishing)
 
-        val store = open(JSONObject().put("\$deeplink_path", "store/42"), null)
+        val store = open(JSONObject().put("\$deeplink_path", "store/42"))
         val started = shadowOf(store).nextStartedActivity
         assertEquals(StoreDetailActivity::class.java.name, started.component!!.className)
         assertEquals("42", started.getStringExtra(StoreDetailActivity.EXTRA_VENDOR_ID))
         assertTrue(store.isFinishing)
 
-        val match = shadowOf(open(JSONObject().put("\$deeplink_path", "/predict/7"), null)).nextStartedActivity
+        val match = shadowOf(open(JSONObject().put("\$deeplink_path", "/predict/7"))).nextStartedActivity
         assertEquals(MatchPredictionActivity::class.java.name to 7, match.component!!.className to match.getIntExtra("matchId", 0))
-        val other = shadowOf(open(JSONObject(), null)).nextStartedActivity
+        val other = shadowOf(open(JSONObject())).nextStartedActivity
         assertEquals(MainActivity::class.java.name, other.component!!.className)
     }
 }

@@ -17,11 +17,12 @@ import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.feature.base.BaseMvpFragment
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.google.gson.JsonObject
 import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
 import kotlin.jvm.internal.Ref
 
-/** The home page, made for the device's last known location. */
+/** The home page, made for the device's last known location; its search button opens the search. */
 class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeHttpRequestCallback {
     override fun createPresenter() = HomePresenter()
 
@@ -29,6 +30,10 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeH
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context))
+            addView(Button(context).apply {
+                setText(R.string.search_all)
+                setOnClickListener { startActivity(Intent(context, UniversalSearchActivity::class.java)) }
+            })
         }
 
     private val text get() = (view as ViewGroup?)?.getChildAt(0) as TextView?

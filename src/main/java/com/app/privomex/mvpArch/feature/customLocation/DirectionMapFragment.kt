@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.foodmandu.mvpArch.feature.shared.adapter.TextRowAdapter
 import com.app.foodmandu.databinding.FragmentDirectionMapBinding
 import com.app.foodmandu.model.City
 import com.app.foodmandu.util.Util
 
-/** The map screen's city list, fetched when it opens; the user picks one city. */
+/** The map screen's city list, fetched when it opens; the user picks one city with a tap (✓). */
 class DirectionMapFragment : Fragment(), DirectionMapView {
     var binding: FragmentDirectionMapBinding? = null
 
@@ -26,6 +28,14 @@ class DirectionMapFragment : Fragment(), DirectionMapView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentDirectionMapBinding.inflate(inflater, container, false)
         this.binding = binding
+        binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
+        binding.recyclerView.adapter = object : TextRowAdapter() {
+            override val rows get() = cities.orEmpty().map { if (it.isSelected == true) "✓ ${it.name}" else it.name }
+
+            override fun onRowClick(position: Int) {
+                ActionDispatcher(this@DirectionMapFragment, 0).invoke(position)
+            }
+        }
         return binding.root
     }
 

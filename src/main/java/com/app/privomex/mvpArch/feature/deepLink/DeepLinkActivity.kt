@@ -1,9 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.deepLink
 
 import android.content.Intent
+import app.listeners.CallbackAdapter
 import androidx.appcompat.app.AppCompatActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import io.branch.referral.Branch
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import org.json.JSONObject
 
@@ -13,9 +15,23 @@ import org.json.JSONObject
  * "$deeplink_path" parameter, handed in by the referral SDK's listener (CallbackAdapter.onInitFinished).
  */
 class DeepLinkActivity : AppCompatActivity() {
+    /** The listener this screen registers with the referral session; the SDK calls it with the link's parameters. */
+    val referralListener = CallbackAdapter(this, 0)
+
     /** The link came from the referral SDK. */
     var isLinkGeneratedByReferrer = false
     var refParams: JSONObject? = null
+
+    /**
+     * Starts the referral session for the intent's link with the referral key that the setting
+     * [REFERRAL_KEY_PROPERTY] holds; without a key there is no session, and no link opens.
+     */
+    override fun onStart() {
+        super.onStart()
+        val key = System.getProperty(REFERRAL_KEY_PROPERTY) ?: return
+        Branch.getAutoInstance(applicationContext, key)
+        Branch.sessionBuilder(this).withCallback(referralListener).withData(intent?.data).init()
+    }
 
     fun handleDeepLink() {
         val path = refParams?.optString("\$deeplink_path").orEmpty().trim('/').split('/')
@@ -29,5 +45,10 @@ class DeepLinkActivity : AppCompatActivity() {
             }
         )
         finish()
+    }
+
+    companion object {
+        /** The system property that holds the referral service's key. */
+        const val REFERRAL_KEY_PROPERTY = "privomex.referralKey"
     }
 }

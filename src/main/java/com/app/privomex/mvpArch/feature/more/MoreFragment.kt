@@ -12,6 +12,7 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.favourites.FavouriteStoresFragment
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationFragment
 
 /** The bottom navigation's last tab: a button for each of the app's other screens, opened over it. */
 class MoreFragment : Fragment() {
@@ -22,6 +23,7 @@ class MoreFragment : Fragment() {
                 R.string.feedback to { SendFeedbackFragment() },
                 R.string.sign_in to { LoginFragment() },
                 R.string.favourite_stores to { FavouriteStoresFragment() },
+                R.string.preferred_location to { PreferredLocationFragment() },
             )
             for ((title, screen) in screens) {
                 addView(Button(context).apply {

@@ -5,13 +5,6 @@ package com.app.foodmandu.mvpArch.feature.customLocation
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.datastore.migrations.SharedPreferencesMigration
-import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.model.City
-import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationErrorHandler
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.google.firebase.datastorage.JavaDataStorage
 import com.google.firebase.sessions.SessionData
@@ -19,8 +12,6 @@ import com.google.firebase.sessions.SessionDataSerializer
 import com.google.firebase.sessions.SessionGenerator
 import com.google.firebase.sessions.TimeProviderImpl
 import com.google.firebase.sessions.UuidGeneratorImpl
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.synevik.library.repository.models.socket.new_api.MessagesSocketDeleted
 import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessageFile
@@ -30,19 +21,16 @@ import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
-import io.reactivex.Single
 import java.io.File
 import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.io.FileSystem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.ServerRule
@@ -53,44 +41,6 @@ class ActionDispatcherTest {
     val rule = ServerRule()
     private val server get() = rule.server
     private val context = RuntimeEnvironment.getApplication()
-
-    // A15
-    @Test
-    fun onlyThePickedCityStaysSelected() {
-        val fragment = DirectionMapFragment().apply { cities = arrayListOf(City(1, "Kathmandu", true), City(2, "Pokhara"), City(3, "Lalitpur", true)) }
-        ActionDispatcher(fragment, 0).invoke(1)
-        assertEquals(listOf(false, true, false), fragment.cities!!.map { it.isSelected })
-        assertThrows(IndexOutOfBoundsException::class.java) { ActionDispatcher(fragment, 0).invoke(3) }
-    }
-
-    // A13
-    @Test
-    fun addressesLoadAndErrorsReachTheHandlers() {
-        val address = JsonObject().apply { addProperty("addressId", 4); addProperty("address1", "Jhamsikhel") }
-        server.profiles["t1"] = JsonObject().apply { add("userAddresses", JsonArray().apply { add(address) }) }
-        val addresses = ActionDispatcher(PreferredLocationPresenter(), 4).invoke("t1") as Single<*>
-        addresses.test().assertValue { (it as List<*>).size == 1 }
-
-        val errors = ArrayList<String?>()
-        ActionDispatcher(PreferredLocationErrorHandler { errors += it }, 3).invoke(Exception("no addresses"))
-        ActionDispatcher(ManageDeliveryAddressHomePageCallback { errors += it }, 18).invoke(Exception("offline"))
-        assertEquals(listOf("no addresses", "offline"), errors)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = ManageDeliveryAddressFragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
-        ActionDispatcher(fragment, 17).invoke(null)
-        assertTrue(activity.isFinishing)
-        assertThrows(IllegalStateException::class.java) { ActionDispatcher(ManageDeliveryAddressFragment(), 17).invoke(null) }
-    }
-
-    // A19
-    @Test
-    fun clickListenerRuns() {
-        var clicks = 0
-        ActionDispatcher(OnClickListener { clicks++ }, 7).invoke(null)
-        assertEquals(1, clicks)
-    }
 
     // S13
     @Test

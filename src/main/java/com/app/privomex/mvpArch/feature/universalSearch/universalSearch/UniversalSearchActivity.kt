@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch
 
+import android.os.Bundle
 import android.widget.Toast
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.StoreConfig
@@ -8,6 +9,11 @@ import com.app.foodmandu.util.Util
 /** The search across stores and products. */
 class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSearchPresenter>(), UniversalSearchView {
     override fun createPresenter() = UniversalSearchPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.search(this)
+    }
 
     override fun showProgress() = Util.showProgressDialog(this)
 

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch
 
+import app.listeners.TaskDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.mvpArch.database.StoreConfigDbManager
@@ -9,6 +10,9 @@ class UniversalSearchPresenter : BasePresenter<UniversalSearchView>() {
     val repository = StoreConfigDbManager()
 
     val interactor = UniversalSearchInteractor()
+
+    /** Refreshes the store settings the search shows; [activity] shows them. */
+    fun search(activity: UniversalSearchActivity) = ifViewAttached(TaskDispatcher(this, activity, 10))
 }
 
 class UniversalSearchInteractor : BaseRepository() {

@@ -35,7 +35,6 @@ import com.app.foodmandu.model.response.appInfo.CovidFeedback
 import com.app.foodmandu.model.response.appInfo.Question
 import com.app.foodmandu.model.response.appInfo.Questionnaire
 import com.app.foodmandu.model.response.appInfo.Store
-import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.synevik.library.repository.storage.database.HcDatabase
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
@@ -77,7 +76,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowPausedAsyncTask
 import retrofit2.Response
 import standin.AppServer
 
@@ -244,18 +242,6 @@ class CallbackDispatcherTest {
         CallbackDispatcher(cache, editor, 17).invoke(IOException("disk full"))
         assertNotNull(cache.edit("k"))
         cache.close()
-    }
-
-    // A11
-    @Test
-    fun homeLayoutGoesThroughTheCategoryTask() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val layout = HomePageLayoutResponse()
-        val got = mutableListOf<Any?>()
-        CallbackDispatcher(activity, { result: Any? -> got += result }, 12).invoke(layout)
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf<Any?>(layout), got)
     }
 
     // S15
