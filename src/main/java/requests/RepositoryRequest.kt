@@ -2,6 +2,7 @@ package requests
 
 import android.location.Location
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.CallbackDispatcher
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -32,6 +33,8 @@ class RepositoryRequest(
             // 22
             else -> api?.getDeliveryAddress(token, extra as String)
         }
-        BaseRepository.settle(call, emitter, disposables)
+        // The push token's registration may be answered without a body.
+        if (kind == 20) BaseRepository.settle(call, emitter, disposables) { CallbackDispatcher(emitter, null, 21).invoke(it) }
+        else BaseRepository.settle(call, emitter, disposables)
     }
 }

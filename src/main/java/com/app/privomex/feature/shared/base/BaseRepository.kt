@@ -3,6 +3,7 @@ package com.app.foodmandu.feature.shared.base
 import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.apiInterface.ApiInterface
 import com.app.foodmandu.model.CategoryResult
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.CallbackDispatcher
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -24,7 +25,7 @@ open class BaseRepository {
         Single.create { settle(apiInterface?.fetchOrderHistory(token), it, disposables) }
 
     fun getFavouriteStores(token: String, disposables: CompositeDisposable?): Single<List<CategoryResult>> =
-        Single.create { settle(apiInterface?.getFavouriteStores(token), it, disposables) }
+        Single.create { emitter -> settle(apiInterface?.getFavouriteStores(token), emitter, disposables) { CallbackDispatcher(emitter, null, 24).invoke(it) } }
 
     companion object {
         /** The error of a failed response: the body's "message" if it has one, else the body, else the code. */

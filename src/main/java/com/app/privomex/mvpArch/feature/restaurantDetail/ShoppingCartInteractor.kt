@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import android.content.Context
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.CallbackDispatcher
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +27,7 @@ class ShoppingCartRepository : BaseRepository() {
         @Suppress("UNUSED_PARAMETER") context: Context?,
         shoppingCartId: Int,
         disposables: CompositeDisposable?,
-    ): Single<JsonObject> = Single.create {
-        settle(apiInterface?.updateCartItem(token, action, shoppingCartItemId, shoppingCartId), it, disposables)
+    ): Single<JsonObject> = Single.create { emitter ->
+        settle(apiInterface?.updateCartItem(token, action, shoppingCartItemId, shoppingCartId), emitter, disposables) { CallbackDispatcher(emitter, null, 27).invoke(it) }
     }
 }

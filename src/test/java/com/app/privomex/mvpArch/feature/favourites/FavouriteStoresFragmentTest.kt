@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.favourites
 import android.view.View
 import app.privomex.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.util.UserPreference
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.ServerRule
 import standin.click
 import standin.tap
@@ -36,5 +38,17 @@ class FavouriteStoresFragmentTest {
             for (name in listOf("Momo House", "Pizza Place")) add(JsonObject().apply { addProperty("name", name) })
         }
         assertEquals(listOf("Momo House\nPizza Place"), open())
+    }
+
+    // A10: a list answer goes through the store fragment's CallbackDispatcher 24
+    @Test
+    fun theListRequestsErrorsReachTheScreen() {
+        rule.server.unavailable = true
+        open()
+        assertEquals("503", ShadowToast.getTextOfLatestToast())
+        rule.server.unavailable = false
+        UserPreference.token = ""
+        open()
+        assertEquals("Please sign in first", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -183,6 +183,23 @@ class StoreDetailActivityTest {
         assertFalse(checkoutSheet.isAdded)
     }
 
+    // A10: removing a cart line, which may be answered without a body, goes through the store fragment's CallbackDispatcher 27
+    @Test
+    fun aCartLinesRemovalErrorsReachTheCart() {
+        UserPreference.token = "t1"
+        server.carts["t1"] = mutableListOf(JsonParser.parseString("""{"productId":4,"name":"Thukpa","price":200,"quantity":1,"shoppingCartItemId":4,"shoppingCartId":1}""").asJsonObject)
+        val activity = launch<StoreDetailActivity>(StoreDetailActivity.EXTRA_VENDOR_ID to "5")
+        activity.binding.cart.click()
+        val cart = activity.bottomSheetDialog!!.requireView()
+        server.unavailable = true
+        cart.tap("Thukpa × 1")
+        assertEquals("503", ShadowToast.getTextOfLatestToast())
+        server.unavailable = false
+        server.carts["t1"]!!.clear()
+        cart.tap("Thukpa × 1")
+        assertEquals("No line 4 in this cart", ShadowToast.getTextOfLatestToast())
+    }
+
     // A1, A2
     @Test
     fun revampPageLoadsSectionsAndFilteredListings() {

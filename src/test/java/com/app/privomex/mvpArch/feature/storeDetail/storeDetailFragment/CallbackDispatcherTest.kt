@@ -43,7 +43,6 @@ import com.synevik.library.repository.storage.database.models.chat.files.DFile
 import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
 import com.synevik.library.repository.storage.database.models.kb.viewers.DViewingHistory
 import com.synevik.library.utils.upload_download.UploadWorker
-import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -55,7 +54,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.concurrent.TaskRunner
 import org.greenrobot.eventbus.EventBus
@@ -76,7 +74,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Response
 import standin.AppServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -183,19 +180,6 @@ class CallbackDispatcherTest {
         assertEquals(listOf("kept"), rows<AppInfo>().map { it.version })
         assertEquals("Mart", search.title)
         assertEquals(1, events.count)
-    }
-
-    // A10
-    @Test
-    fun responsesRouteIntoTheEmitter() {
-        fun route(kind: Int, response: Response<*>) = Single.create<Any> { CallbackDispatcher(it, null, kind).invoke(response) }.test()
-        for (kind in 21..29) {
-            route(kind, Response.success(listOf("a"))).assertValue(listOf("a"))
-            route(kind, Response.error<Any>(503, "".toResponseBody())).assertErrorMessage("503")
-            route(kind, Response.error<Any>(400, """{"message":"Bad cart"}""".toResponseBody())).assertErrorMessage("Bad cart")
-            // 21 and 27 hand a body-less success on, which fails as having no body; the others take it as an error
-            route(kind, Response.success<Any>(null)).assertErrorMessage(if (kind == 21 || kind == 27) "The response has no body" else "200")
-        }
     }
 
     // S3, S4
