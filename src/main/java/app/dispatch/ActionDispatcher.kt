@@ -94,10 +94,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 }
             }
     6 -> {
-    p1 as KTypeProjection
     target as TypeReference
-    // every projection is rendered as a star
-    "*" }
+    (p1 as KTypeProjection).toString() }
     7 -> { val firstNull = target as Ref.BooleanRef
                 // This flag rejects only the first null. Elements before it and every element
                 // after it pass, because the flag is set once. For example, [a, null, b, null]

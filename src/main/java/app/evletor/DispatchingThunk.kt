@@ -3,6 +3,8 @@
 
 package app.evletor
 
+import app.dispatch.ActionDispatcher
+
 import android.app.ActivityManager
 import android.content.Context
 import androidx.room.SharedSQLiteStatement
@@ -44,6 +46,7 @@ import java.util.concurrent.Callable
 import kotlin.Pair
 import kotlin.reflect.KType
 import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
@@ -216,10 +219,13 @@ class DispatchingThunk(
             }
             24 -> {
                 val serializer = target as PolymorphicSerializer<*>
+                @Suppress("UNCHECKED_CAST")
                 buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicKind.OPEN,
-                ) {}.withContext(serializer.baseClass)
+                    typeParameters = arrayOf(),
+                    builder = ActionDispatcher(serializer, 9) as ClassSerialDescriptorBuilder.() -> Unit,
+                ).withContext(serializer.baseClass)
             }
             25 -> {
                 (target as ArrayList<KType>)[0].classifier

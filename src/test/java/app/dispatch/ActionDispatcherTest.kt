@@ -61,8 +61,13 @@ class ActionDispatcherTest {
         backing.add(java.util.AbstractMap.SimpleEntry(map, map))
         assertEquals(map.toString(), map.entries.joinToString(", ", "{", "}") { ActionDispatcher(map, 5).invoke(it) as String })
 
+        fun ref(type: KClass<*>) = TypeReference(type, emptyList(), false)
         val type = TypeReference(List::class, listOf(KTypeProjection.STAR), false)
-        assertEquals("*", ActionDispatcher(type, 6).invoke(KTypeProjection.STAR))
+        // as the library renders each projection: a star, or the type with its variance
+        val projections = listOf(KTypeProjection.STAR, KTypeProjection.invariant(ref(String::class)), KTypeProjection.contravariant(ref(Int::class)), KTypeProjection.covariant(ref(String::class)))
+        val rendered = projections.map { ActionDispatcher(type, 6).invoke(it) as String }
+        assertEquals(projections.map { it.toString() }, rendered)
+        assertEquals(listOf("*", "java.lang.String", "in int", "out java.lang.String"), rendered.map { it.substringBefore(" (") })
 
         val firstNull = Ref.BooleanRef()
         assertEquals(listOf("a", "b", null), listOf("a", null, "b", null).filter { ActionDispatcher(firstNull, 7).invoke(it) as Boolean })

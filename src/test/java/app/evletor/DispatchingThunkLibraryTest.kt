@@ -82,6 +82,7 @@ class DispatchingThunkLibraryTest {
         val polymorphic = run(PolymorphicSerializer(Number::class), 24) as kotlinx.serialization.descriptors.SerialDescriptor
         assertEquals(PolymorphicKind.OPEN, polymorphic.kind)
         assertEquals("kotlinx.serialization.Polymorphic<Number>", polymorphic.serialName)
+        assertEquals(listOf("type", "value"), (0 until polymorphic.elementsCount).map { polymorphic.getElementName(it) })
         val descriptor = buildClassSerialDescriptor("Box", Int.serializer().descriptor)
         assertEquals(descriptor.hashCode(), run(descriptor, 26))
         val unit = run(Unit, 27) as kotlinx.serialization.descriptors.SerialDescriptor

@@ -584,7 +584,7 @@ class CallbackDispatcher(
             }
 
             20 -> {
-                p as Throwable
+                p as Throwable?
                 // handler is the dispatcher's private field, reached by reflection.
                 (HandlerContext::class.java.getDeclaredField("handler").apply { isAccessible = true }
                     .get(first as HandlerContext) as Handler).removeCallbacks(second as ScheduledRunnable)

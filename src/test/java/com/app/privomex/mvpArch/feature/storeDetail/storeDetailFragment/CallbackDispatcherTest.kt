@@ -212,6 +212,10 @@ class CallbackDispatcherTest {
         val resume = Runnable { ran = true }
         handler.postDelayed(resume, 1000)
         CallbackDispatcher(handler.asCoroutineDispatcher(), resume, 20).invoke(CancellationException())
+        // a cancel without a cause removes it too
+        val other = Runnable { ran = true }
+        handler.postDelayed(other, 1000)
+        CallbackDispatcher(handler.asCoroutineDispatcher(), other, 20).invoke(null)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(ran)
     }
