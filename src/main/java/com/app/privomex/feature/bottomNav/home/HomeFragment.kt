@@ -42,7 +42,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeH
 
     /** Asks the location service for the device's last location, keeps it and loads the home page for it. */
     fun loadHome() {
-        val location: Location? = try {
+        val location: Location = try {
             (requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
                 .getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 ?: throw IllegalStateException(getString(R.string.location_unknown))
@@ -55,7 +55,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeH
         val longitude = Ref.ObjectRef<String>()
         LambdaDispatcher(latitude, longitude, 10).invoke(location)
         presenter.logAction(LogAction("home", "${latitude.element},${longitude.element}"))
-        presenter.getHomeByLocation(location!!)
+        presenter.getHomeByLocation(location)
     }
 
     /** Shows what the home page holds, its restaurants as buttons that open their detail. */

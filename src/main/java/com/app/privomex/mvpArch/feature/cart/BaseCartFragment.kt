@@ -14,16 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ActionDispatcher
 import app.privomex.R
 import com.activeandroid.query.Delete
+import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.ShoppingCartInteractor
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
-import com.app.foodmandu.util.UserPreference
-import com.app.foodmandu.util.extensions.wrapSingle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonObject
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * A cart screen, shown in a bottom sheet: the cart's lines as the server has them (their ids kept on
@@ -33,7 +30,10 @@ abstract class BaseCartFragment : Fragment() {
     /** The sheet this screen is shown in. */
     var bottomSheetDialog: BottomSheetDialogFragment? = null
     val interactor = ShoppingCartInteractor()
-    val disposables = CompositeDisposable()
+
+    /** Runs the cart's requests, which end with the screen. */
+    private val presenter = BasePresenter<MvpView>()
+    val disposables get() = presenter.disposables
     private var lines: RecyclerView? = null
     private var subtotal: TextView? = null
 
@@ -59,9 +59,11 @@ abstract class BaseCartFragment : Fragment() {
 
     /** Fetches the cart and shows it. */
     fun load() {
-        val observer = ConsumerSingleObserver<JsonObject>({ show(it) }, { Toast.makeText(context, it.message, Toast.LENGTH_LONG).show() })
-        wrapSingle(Single.just(UserPreference.token).flatMap { interactor.repository.fetchCart(it, disposables) })?.subscribe(observer)
-        disposables.add(observer)
+        presenter.request(
+            { interactor.repository.fetchCart(it, disposables) },
+            { cart: Any? -> show(cart as JsonObject) },
+            { e: Any? -> Toast.makeText(context, (e as Throwable).message, Toast.LENGTH_LONG).show() },
+        )
     }
 
     private fun show(cart: JsonObject) {
@@ -78,7 +80,7 @@ abstract class BaseCartFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        disposables.dispose()
+        presenter.destroy()
         super.onDestroy()
     }
 }
