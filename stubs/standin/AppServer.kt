@@ -37,8 +37,8 @@ class AppServer : AutoCloseable {
     val feedbacks = CopyOnWriteArrayList<JsonObject>()
     val cities = CopyOnWriteArrayList<JsonObject>()
 
-    /** The app's settings that the server hands out; each user token's inbox notifications ("type": general or offers). */
-    val appInfo = JsonObject()
+    /** The app's settings that the server hands out, at first the app's own version; each user token's inbox notifications ("type": general or offers). */
+    val appInfo = JsonObject().apply { addProperty("version", "4.11.0"); addProperty("notificationCount", 0) }
     val inbox = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** The map places by place id. */

@@ -3,13 +3,18 @@ package com.app.foodmandu.feature.bottomNav
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.privomex.R
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.QaFeedback
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.UserPreference
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import standin.ServerRule
+import standin.click
+import standin.tap
 
 /** The start (README): the stand-in server, then the launcher screen under Robolectric, printed. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +80,28 @@ class StartTest {
         // An Rx error that reaches no subscriber is logged by the app's handler.
         RxJavaPlugins.onError(IllegalStateException("boom"))
         assertEquals("RxJava Error: boom", ShadowLog.getLogsForTag("initRxErrorHandler").last().msg)
+    }
+
+    // A21, A4, A7: the launcher applies the app info it fetches
+    @Test
+    fun appInfoIsStoredAndPromptsOnce() {
+        val info = rule.server.appInfo
+        info.addProperty("version", "5.0.1")
+        info.add("covidFeedback", JsonParser.parseString("""{"questionaries":[{"title":"Survey","questionaries":[{"id":7,"title":"Was it warm?"}]}]}"""))
+        val activity = open(null)
+        activity.presenter.refreshAppInfo(activity)
+        assertEquals(listOf("5.0.1"), AppInfo.getAll().map { (it as AppInfo).version })
+        assertEquals(listOf("A new version update (5.0.1) for privomex is available.\nDo you want to update?"),
+            ShadowAlertDialog.getShownDialogs().map { shadowOf(it as android.app.AlertDialog).message.toString() })
+        activity.findViewById<View>(R.id.nav_more).click()
+        activity.findViewById<View>(R.id.main_container).tap("Feedback")
+        assertTrue("Was it warm?" in texts(activity.findViewById(R.id.main_container)))
+        // Offline, the stored rows stay as they were.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        info.addProperty("version", "6.0")
+        open(null)
+        assertEquals(listOf("5.0.1"), AppInfo.getAll().map { (it as AppInfo).version })
+        assertEquals(listOf("Was it warm?"), Select().from(QaFeedback::class.java).execute<QaFeedback>().map { it.title })
     }
 }

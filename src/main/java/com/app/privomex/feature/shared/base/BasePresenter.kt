@@ -19,6 +19,9 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     /** The same disposables, under the name the order and cart dispatchers read. */
     val compositeDisposable: CompositeDisposable? get() = disposables
 
+    /** Whether this presenter has already asked the user to update the app. */
+    var versionAlerted = false
+
     /** Emits the signed-in user's token when subscribed; requests flat-map it into their call. */
     fun createSingle(): SingleCreate<String> = SingleCreate { it.onSuccess(UserPreference.token) }
 

@@ -5,10 +5,10 @@ import android.view.View
 import app.privomex.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.model.QaFeedback
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.mvpArch.feature.more.MoreFragment
 import com.app.foodmandu.mvpArch.feature.orderDetail.OrderDetailActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,7 +35,7 @@ class SendFeedbackFragmentTest {
     @Test
     fun theFormSendsTextAnswersAndItsError() {
         UserInfo().apply { userName = "John" }.save()
-        QaFeedback("2", "How was the delivery?").save()
+        rule.server.appInfo.add("covidFeedback", JsonParser.parseString("""{"questionaries":[{"questionaries":[{"id":2,"title":"How was the delivery?"}]}]}"""))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.nav_more).click()
         activity.findViewById<View>(R.id.main_container).tap("Feedback")

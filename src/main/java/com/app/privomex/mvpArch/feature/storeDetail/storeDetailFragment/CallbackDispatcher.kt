@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import app.dispatch.CallbackDispatcher as ActionCallback
 import app.dispatch.CallbackDispatcher as IndexedConsumer
 import com.app.foodmandu.feature.http.VersionHttpService
+import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.AppContacts
 import com.app.foodmandu.model.AppInfo
@@ -142,7 +143,7 @@ class CallbackDispatcher(
                         }
                     }
                     val syneVik = response.syneVik
-                    val c = second as StoreDetailRevampFragmentPresenter
+                    val c = second as BasePresenter<*>
                     syneVik?.let { hc ->
                         try {
                             val list = HelpCrunchDbManager.getAllCredentials()
@@ -347,10 +348,10 @@ class CallbackDispatcher(
                             c.versionAlerted = true
                         }
                     }
-                    // The refetch runs only while a view is still attached. The observer is added
-                    // to disposables, so it goes away together with the presenter's other
-                    // subscriptions.
-                    c.viewRef?.get()?.let { viewObject ->
+                    // The refetch runs only for the revamped store page, while its view is still
+                    // attached. The observer is added to disposables, so it goes away together with
+                    // the presenter's other subscriptions.
+                    if (c is StoreDetailRevampFragmentPresenter) c.viewRef?.get()?.let { viewObject ->
                         val view = viewObject as StoreDetailRevampFragmentView
                         c.repository.fetch().toSingle()?.let { singl ->
                             val cb1 = ActionCallback(

@@ -24,9 +24,6 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
     /** The stored store settings, read again after the app info refresh. */
     val repository = StoreConfigDbManager()
 
-    /** Whether this presenter has already asked the user to update the app. */
-    var versionAlerted = false
-
     /** The store shown. */
     @JvmField
     var vendorId: String? = null
