@@ -6,9 +6,13 @@ import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.util.constants.HttpConstants
 import com.google.gson.JsonObject
+import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import org.json.JSONObject
+import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import app.privomex.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import standin.tap
 import standin.texts
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -76,5 +81,29 @@ class CallbackAdapterTest {
         assertEquals(MatchPredictionActivity::class.java.name to 7, match.component!!.className to match.getIntExtra("matchId", 0))
         val other = shadowOf(open(JSONObject())).nextStartedActivity
         assertEquals(MainActivity::class.java.name, other.component!!.className)
+    }
+
+    // A16, A18: with a key the referral session starts with the screen's listener; a prediction link hands on its teams
+    @Test
+    fun referralSessionStartsAndAPredictionLinkPicksATeam() {
+        System.setProperty(DeepLinkActivity.REFERRAL_KEY_PROPERTY, "key_test_privomex")
+        val screen = try {
+            Robolectric.buildActivity(DeepLinkActivity::class.java).setup().get()
+        } finally {
+            System.clearProperty(DeepLinkActivity.REFERRAL_KEY_PROPERTY)
+        }
+        val branch = Branch.getInstance()
+        val queue = Branch::class.java.getDeclaredField("requestQueue_").apply { isAccessible = true }.get(branch)
+        val session = queue.javaClass.getDeclaredMethod("getSelfInitRequest").apply { isAccessible = true }.invoke(queue)
+        assertSame(screen.referralListener, Class.forName("io.branch.referral.ServerRequestInitSession").getDeclaredField("callback_").apply { isAccessible = true }.get(session))
+
+        screen.referralListener.onInitFinished(JSONObject("""{"${'$'}deeplink_path":"predict/7","teamOneId":"3","teamOneName":"Lions","teamTwoId":"4","teamTwoName":"Tigers"}"""), null)
+        val prediction = Robolectric.buildActivity(MatchPredictionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(listOf("Lions", "Tigers"), listOf(R.id.team_one, R.id.team_two).map { prediction.findViewById<Button>(it).text.toString() })
+        prediction.findViewById<EditText>(R.id.order_number).setText("A-7")
+        prediction.findViewById<View>(R.id.team_two).performClick()
+        val end = System.currentTimeMillis() + 20_000
+        while (server.predictions.isEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(mapOf("OrderNumber" to "A-7", "MatchId" to "7", "PredictedTeamId" to "4")), server.predictions)
     }
 }

@@ -11,7 +11,8 @@ import org.json.JSONObject
 
 /**
  * Opens the screen a link names, by its path: "store/<vendorId>" a store, "predict/<matchId>" the
- * match prediction, anything else the home screen. The path is the referral link's
+ * match prediction (with the link's "teamOneId"/"teamOneName" and "teamTwoId"/"teamTwoName"),
+ * anything else the home screen. The path is the referral link's
  * "$deeplink_path" parameter, handed in by the referral SDK's listener (CallbackAdapter.onInitFinished).
  */
 class DeepLinkActivity : AppCompatActivity() {
@@ -40,7 +41,11 @@ class DeepLinkActivity : AppCompatActivity() {
                 "store" -> Intent(this, StoreDetailActivity::class.java)
                     .putExtra(StoreDetailActivity.EXTRA_VENDOR_ID, path.getOrNull(1))
                 "predict" -> Intent(this, MatchPredictionActivity::class.java)
-                    .putExtra("matchId", path.getOrNull(1)?.toIntOrNull() ?: 0)
+                    .putExtra("matchId", path.getOrNull(1)?.toIntOrNull() ?: 0).apply {
+                        for (team in listOf("teamOne", "teamTwo")) {
+                            putExtra(team + "Id", refParams?.optInt(team + "Id") ?: 0).putExtra(team + "Name", refParams?.optString(team + "Name"))
+                        }
+                    }
                 else -> Intent(this, MainActivity::class.java)
             }
         )

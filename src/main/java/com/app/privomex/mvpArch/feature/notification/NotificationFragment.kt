@@ -20,6 +20,8 @@ import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotific
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
+import com.app.foodmandu.mvpArch.feature.orderDetail.OrderDetailActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 
 /** The notifications screen: the inbox's unread count over its four tabs, whose links open through it. */
 open class NotificationFragment : BaseMvpFragment<NotificationView, NotificationPresenter>(), NotificationView {
@@ -52,14 +54,16 @@ open class NotificationFragment : BaseMvpFragment<NotificationView, Notification
 
     /**
      * Reports the tap, then opens the screen that [layoutName] names (an activity
-     * "<layoutName>Activity" of the app) with the notification's title and id; a name that names
-     * no screen opens nothing.
+     * "<layoutName>Activity" of the app) with the notification's title and id, and the link's order
+     * and store under the names the order and store screens read; a name that names no screen
+     * opens nothing.
      */
     fun handleInboxLink(context: Context?, link: UserNotificationDTO.Link?, layoutName: String, messageTitle: String?, id: Int?) {
         presenter.logAction(LogAction("inbox", layoutName))
         context ?: return
         val screens = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
         val screen = screens.firstOrNull { it.name.substringAfterLast('.').equals(layoutName + "Activity", ignoreCase = true) } ?: return
-        context.startActivity(Intent().setClassName(context, screen.name).putExtra("messageTitle", messageTitle).putExtra("id", id))
+        context.startActivity(Intent().setClassName(context, screen.name).putExtra("messageTitle", messageTitle).putExtra("id", id)
+            .putExtra(OrderDetailActivity.EXTRA_ORDER_ID, link?.orderId?.toString()).putExtra(StoreDetailActivity.EXTRA_VENDOR_ID, link?.vendorId?.toString()))
     }
 }
