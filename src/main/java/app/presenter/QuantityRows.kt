@@ -11,7 +11,7 @@ import com.app.foodmandu.model.store.StoreProduct
 
 /**
  * A store screen's items and the cart under them: one row an item, its name, a quantity field and
- * a button that sets the typed quantity through [set].
+ * a button that sets the typed quantity through [set] (an empty field sets nothing).
  */
 class QuantityRows(context: Context, private val set: (product: StoreProduct, quantity: String) -> Unit) : LinearLayout(context) {
     private val rows = LinearLayout(context).apply { orientation = VERTICAL }
@@ -28,7 +28,7 @@ class QuantityRows(context: Context, private val set: (product: StoreProduct, qu
         for (product in products) {
             val quantity = EditText(context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
             val button = Button(context).apply { setText(R.string.set_quantity) }
-            button.setOnClickListener { set(product, quantity.text.toString()) }
+            button.setOnClickListener { quantity.text.toString().takeIf { it.isNotEmpty() }?.let { set(product, it) } }
             rows.addView(LinearLayout(context).apply {
                 addView(TextView(context).apply { text = product.name })
                 addView(quantity)

@@ -11,6 +11,8 @@ class ActivityStoreDetailRevampBinding(
     @JvmField val stickyFilterCount: TextView,
     @JvmField val items: TextView,
     @JvmField val sections: TextView,
+    @JvmField val filter: View,
+    @JvmField val more: View,
 ) {
     companion object {
         @JvmStatic
@@ -19,7 +21,7 @@ class ActivityStoreDetailRevampBinding(
         @JvmStatic
         fun bind(root: View) = ActivityStoreDetailRevampBinding(
             root, root.findViewById(R.id.filter_count), root.findViewById(R.id.sticky_filter_count), root.findViewById(R.id.items),
-            root.findViewById(R.id.sections),
+            root.findViewById(R.id.sections), root.findViewById(R.id.filter), root.findViewById(R.id.more),
         )
     }
 }

@@ -61,7 +61,7 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
             return true;
         });
         binding.filter.setOnClickListener(view -> {
-            filterBottomSheet = new StoreFilterSheet(this, tags(listing));
+            filterBottomSheet = new StoreFilterSheet(selectedFilters, tags(listing), new StoreDetailResultHandler(this, 0));
             filterBottomSheet.show(getSupportFragmentManager(), null);
         });
         binding.cart.setOnClickListener(view -> {

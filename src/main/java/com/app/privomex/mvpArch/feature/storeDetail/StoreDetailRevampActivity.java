@@ -40,6 +40,10 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
     /** The flag the listing shown was read with. */
     public boolean listingFlagEnabled;
 
+    /** The products shown, and the last section page asked for. */
+    public List<StoreProduct> listing = new ArrayList<>();
+    public int sectionPage;
+
     @Override
     public StoreDetailRevampPresenter createPresenter() {
         return new StoreDetailRevampPresenter();
@@ -52,6 +56,11 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
         setContentView(binding.root);
         presenter.vendorId = getIntent().getStringExtra(EXTRA_VENDOR_ID);
         storeQuery = getIntent().getStringExtra(EXTRA_QUERY);
+        binding.filter.setOnClickListener(view -> {
+            filterBottomSheet = new StoreFilterSheet(selectedFilters, StoreDetailActivity.tags(listing), new StoreDetailResultHandler(this, 1));
+            filterBottomSheet.show(getSupportFragmentManager(), null);
+        });
+        binding.more.setOnClickListener(view -> nextSectionPage());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.revamp_container, new StoreDetailRevampFragment()).commitNow();
         }
@@ -62,11 +71,19 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
     /** Shows the store's sections from their first page, searched for the query. */
     public void loadStore(String query) {
         presenter.query = query;
+        sectionPage = 0;
         presenter.runIfViewAttached(new StoreDetailViewAction(true, presenter, null, 0, 0, 2));
+    }
+
+    /** Appends the sections' next page. */
+    public void nextSectionPage() {
+        sectionPage++;
+        presenter.runIfViewAttached(new StoreDetailViewAction(false, presenter, null, sectionPage, sectionPage, 2));
     }
 
     public void reloadFoodListing() {
         presenter.runIfViewAttached(new StoreDetailViewAction(presenter, null, sortBy, selectedFilters, true, 1));
+        ((StoreDetailRevampFragment) getSupportFragmentManager().findFragmentById(R.id.revamp_container)).filtersChanged(sortBy, selectedFilters);
     }
 
     @Override
@@ -77,12 +94,19 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
     @Override
     public void showListing(List<StoreProduct> products, boolean flagEnabled) {
         listingFlagEnabled = flagEnabled;
+        listing = products;
         binding.items.setText(StoreDetailActivity.names(products));
     }
 
     @Override
     public void showSectionPage(List<StoreProduct> products, Integer pageIndex) {
         String names = StoreDetailActivity.names(products);
+        if (pageIndex == null || pageIndex == 0) {
+            listing = products;
+        } else {
+            listing = new ArrayList<>(listing);
+            listing.addAll(products);
+        }
         binding.items.setText(pageIndex == null || pageIndex == 0 ? names : binding.items.getText() + "\n" + names);
     }
 

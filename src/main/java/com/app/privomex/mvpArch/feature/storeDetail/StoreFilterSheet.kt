@@ -16,12 +16,14 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryVi
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The store page's filter sheet: the filter categories (the tags of the products listed), each
- * picked or let go with a tap (✓ when picked); applying hands the picked ones to the page.
+ * A store page's filter sheet: the filter categories (the tags of the products listed, and those
+ * the page is filtered by), each picked or let go with a tap (✓ when picked); applying hands the
+ * picked ones to the page through its result handler ([applied]).
  */
-class StoreFilterSheet(private val store: StoreDetailActivity, private val tags: List<String>) : BottomSheetDialogFragment() {
+class StoreFilterSheet(selected: List<*>, listed: List<String>, private val applied: StoreDetailResultHandler) : BottomSheetDialogFragment() {
     /** The picked categories, at first those the page is filtered by. */
-    val picked = ArrayList(store.selectedFilters.map { it as String })
+    val picked = ArrayList(selected.map { it as String })
+    private val tags = (listed + picked).distinct()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -44,7 +46,7 @@ class StoreFilterSheet(private val store: StoreDetailActivity, private val tags:
             }
         }
         val apply = Button(context).apply { setText(R.string.apply) }
-        apply.setOnClickListener { StoreDetailResultHandler(store, 0).invoke("REL", ArrayList(picked), false, true) }
+        apply.setOnClickListener { applied.invoke("REL", ArrayList(picked), false, true) }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(categories)

@@ -15,17 +15,9 @@ import standin.tap
 import standin.texts
 import org.junit.Assert.assertFalse
 import android.view.inputmethod.EditorInfo
-import com.app.foodmandu.model.StoreConfig
-import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
-import com.app.foodmandu.model.store.StoreProduct
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.util.UserPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
-import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.gson.JsonParser
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -94,7 +86,7 @@ class StoreDetailActivityTest {
         assertEquals(listOf("Momo", "Noodles"), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text })
         assertEquals("Chicken Momo\nVeg Momo\nJhol Momo", binding.items.text.toString())
         // its fragments: the store's place, its menu and its favourites
-        assertEquals(listOf("Durbar Marg"), activity.findViewById<View>(R.id.place_container).texts())
+        assertEquals(listOf("Durbar Marg", "Chicken Momo\nVeg Momo\nJhol Momo\nThukpa"), activity.findViewById<View>(R.id.place_container).texts())
         assertEquals(listOf("Chicken Momo", "", "Set", "Veg Momo", "", "Set", "Jhol Momo", "", "Set", ""), activity.findViewById<View>(R.id.menu_container).texts())
         assertEquals(listOf("Veg Momo", "", "Set", ""), activity.findViewById<View>(R.id.favourites_container).texts())
         binding.tabs.getTabAt(1)!!.select()
@@ -136,10 +128,13 @@ class StoreDetailActivityTest {
         activity.filterBottomSheet!!.requireView().tap("Apply")
         assertEquals(Triple(View.VISIBLE, "1", "Chicken Momo\nJhol Momo"), Triple(badge.visibility, badge.text.toString(), activity.binding.items.text.toString()))
         assertEquals(listOf("spicy"), activity.selectedFilters)
+        // a tab that the filter leaves empty: the sheet still lists the filter, which is let go
+        activity.binding.tabs.getTabAt(1)!!.select()
+        assertEquals("", activity.binding.items.text.toString())
         activity.binding.filter.click()
         activity.filterBottomSheet!!.requireView().tap("✓ spicy")
         activity.filterBottomSheet!!.requireView().tap("Apply")
-        assertEquals(Pair(View.GONE, "Chicken Momo\nVeg Momo\nJhol Momo"), Pair(badge.visibility, activity.binding.items.text.toString()))
+        assertEquals(Pair(View.GONE, "Thukpa"), Pair(badge.visibility, activity.binding.items.text.toString()))
     }
 
     // A3
@@ -157,6 +152,7 @@ class StoreDetailActivityTest {
         menu.set("Chicken Momo", "2")
         assertEquals("No internet connection" to emptyMap<Int, Int>(), ShadowToast.getTextOfLatestToast() to cart())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        menu.set("Chicken Momo", "")
         menu.set("Chicken Momo", "2")
         activity.supportFragmentManager.findFragmentById(R.id.favourites_container)!!.requireView().set("Veg Momo", "1")
         activity.binding.search.setText("thukpa")
@@ -202,83 +198,54 @@ class StoreDetailActivityTest {
 
     // A1, A2
     @Test
-    fun revampPageLoadsSectionsAndFilteredListings() {
+    fun revampPageShowsSectionPagesAndFiltersFromItsSheet() {
         Util.flagEnabled = true
-        val activity = launch<StoreDetailRevampActivity>(StoreDetailRevampActivity.EXTRA_VENDOR_ID to "5", StoreDetailRevampActivity.EXTRA_QUERY to "momo")
+        val products = server.stores["5"]!!.getAsJsonArray("products")
+        for (id in 5..12) products.add(JsonParser.parseString("""{"id":$id,"name":"Dish $id","price":100,"category":"Noodles","tags":["veg"]}"""))
+        val activity = launch<StoreDetailRevampActivity>(StoreDetailRevampActivity.EXTRA_VENDOR_ID to "5")
         val binding = activity.binding
-        assertEquals("Chicken Momo\nVeg Momo\nJhol Momo", binding.items.text.toString())
+        val revamp = activity.supportFragmentManager.findFragmentById(R.id.revamp_container)!!.requireView()
+        fun shown() = listOf(binding.items.text.toString(), revamp.texts().dropLast(1).last())
+        val first = "Chicken Momo\nVeg Momo\nJhol Momo\nThukpa\n" + (5..10).joinToString("\n") { "Dish $it" }
+        assertEquals(listOf(first, first), shown())
+        binding.more.click()
+        revamp.tap("More")
+        assertEquals(listOf("$first\nDish 11\nDish 12", "$first\nDish 11\nDish 12"), shown())
         // its fragment: the store's products, each put in the cart or saved as a favourite
         assertEquals("Momo · Noodles", binding.sections.text.toString())
-        val revamp = activity.supportFragmentManager.findFragmentById(R.id.revamp_container)!!.requireView()
         revamp.tap("Add")
         revamp.tap("Favourite")
         assertEquals("""[{"vendorId":5,"productId":1}]""", server.favourites[""].toString())
         assertEquals(listOf(1), server.carts[""]!!.map { it.get("productId").asInt })
         assertTrue("Chicken Momo ♥" in revamp.texts())
 
-        // a filter is turned on: both badges show the count and the filtered listing shows
+        // the filter sheet with two tags: both badges show 2 and both listings only the matches
+        fun filter(vararg tags: String) {
+            binding.filter.click()
+            tags.forEach { activity.filterBottomSheet!!.requireView().tap(it) }
+            activity.filterBottomSheet!!.requireView().tap("Apply")
+        }
+        filter("spicy", "nonveg")
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, "2", "2"), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility, binding.filterCount.text.toString(), binding.stickyFilterCount.text.toString()))
+        assertEquals(listOf("Chicken Momo\nJhol Momo", "Chicken Momo\nJhol Momo"), shown())
+        assertTrue(activity.filterActive && activity.listingFlagEnabled)
+        // let go, the badges hide and the active filter is turned off
+        filter("✓ spicy", "✓ nonveg")
+        assertEquals(listOf(View.GONE, View.GONE, false), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility, activity.filterActive))
+        // a sort counts on the badge; with no filter and none active the store reloads for its trimmed query
         StoreDetailResultHandler(activity, 1).invoke("PRICE", listOf("veg"), false, false)
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility))
-        assertEquals(listOf("2", "2"), listOf(binding.filterCount.text.toString(), binding.stickyFilterCount.text.toString()))
-        assertEquals(Triple("Veg Momo\nThukpa", true, true), Triple(binding.items.text.toString(), activity.filterActive, activity.listingFlagEnabled))
-        // an active filter is turned off, and the listing reloads
-        StoreDetailResultHandler(activity, 1).invoke("REL", listOf("spicy"), false, false)
-        assertEquals(Pair("Chicken Momo\nJhol Momo", false), Pair(binding.items.text.toString(), activity.filterActive))
-        // no filter and none active: the store reloads for its trimmed query
+        assertEquals("2", binding.filterCount.text.toString())
+        activity.filterActive = false
         activity.storeQuery = " jhol "
         StoreDetailResultHandler(activity, 1).invoke("REL", emptyList<String>(), false, false)
-        assertEquals(listOf(View.GONE, View.GONE), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility))
         assertEquals(Pair("Jhol Momo", "jhol"), Pair(binding.items.text.toString(), activity.presenter.query))
 
-        // a later page shows no loading and is appended; its error leaves the page as it is
+        // a later page shows no loading; its error leaves the page as it is, the fragment's shows
         val dialog = ShadowProgressDialog.getLatestDialog()
-        activity.presenter.query = null
-        activity.presenter.ifViewAttached(StoreDetailViewAction(false, activity.presenter, 1, 0, 1, 2))
+        server.unavailable = true
+        binding.more.click()
         assertSame(dialog, ShadowProgressDialog.getLatestDialog())
-        assertEquals("Jhol Momo\nThukpa", binding.items.text.toString())
-        server.unavailable = true
-        activity.presenter.ifViewAttached(StoreDetailViewAction(false, activity.presenter, 1, 0, 2, 2))
-        activity.reloadFoodListing()
-        assertEquals(Pair("Jhol Momo\nThukpa", 2), Pair(binding.items.text.toString(), ShadowToast.shownToastCount()))
-    }
-
-    private class FragmentViews : StoreDetailFragmentView, StoreDetailRevampFragmentView {
-        val shown = mutableListOf<Any?>()
-        override fun isConnected() = true
-        override fun showLoading() { shown.add("loading") }
-        override fun showListing(products: List<StoreProduct>) { shown.add(products.map { it.name }) }
-        override fun showListing(products: List<StoreProduct>, flagEnabled: Boolean) { shown.add(products.map { it.name } + flagEnabled) }
-        override fun showSectionPage(products: List<StoreProduct>, pageIndex: Int?) { shown.add(products.map { it.name } + pageIndex) }
-        override fun showError(message: String?) { shown.add(message) }
-        override fun canLoad() = true
-        override fun showProgress() {}
-        override fun showPlace(place: com.google.gson.JsonObject) {}
-        override fun hideProgress() = Unit
-        override fun showStoreProducts(response: StoreProductResponse) = Unit
-        override fun setScrollNavigation(navigation: StoreScrollNavigationEnum) = Unit
-        override fun updateStoreProductSections(response: StoreProductResponse) = Unit
-        override fun showStoreConfig(configs: List<StoreConfig>) = Unit
-    }
-
-    // A1
-    @Test
-    fun fragmentListingsAndSectionPagesReachTheirViews() {
-        val view = FragmentViews()
-        val fragmentPresenter = StoreDetailFragmentPresenter().apply { vendorId = "5"; attachView(view) }
-        fragmentPresenter.ifViewAttached(StoreDetailViewAction(fragmentPresenter, 1, null, arrayListOf<String>(), true, 3))
-        val revampPresenter = StoreDetailRevampFragmentPresenter().apply { vendorId = "5"; attachView(view) }
-        revampPresenter.ifViewAttached(StoreDetailViewAction(revampPresenter, 0, "PRICE", arrayListOf("veg"), true, 5))
-        revampPresenter.ifViewAttached(StoreDetailViewAction(false, revampPresenter, 1, 0, 3, 4))
-        server.unavailable = true
-        fragmentPresenter.ifViewAttached(StoreDetailViewAction(fragmentPresenter, 1, null, arrayListOf<String>(), true, 3))
-        revampPresenter.ifViewAttached(StoreDetailViewAction(revampPresenter, 0, null, arrayListOf<String>(), true, 5))
-        revampPresenter.ifViewAttached(StoreDetailViewAction(true, revampPresenter, 1, 0, 3, 4))
-        assertEquals(
-            listOf<Any?>(
-                "loading", listOf("Thukpa"), "loading", listOf("Veg Momo", false), listOf("Thukpa", 3),
-                "loading", "503", "loading", "503", "loading", "503",
-            ),
-            view.shown,
-        )
+        revamp.tap("More")
+        assertEquals(Pair("Jhol Momo", "503"), Pair(binding.items.text.toString(), ShadowToast.getTextOfLatestToast()))
     }
 }

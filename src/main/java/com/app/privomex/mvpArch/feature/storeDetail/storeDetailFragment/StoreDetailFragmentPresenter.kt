@@ -4,6 +4,7 @@ import android.content.Context
 import app.listeners.TaskDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailViewAction
 
 /** The store fragment's presenter; its listing action runs with the store it holds. */
 class StoreDetailFragmentPresenter : BasePresenter<StoreDetailFragmentView>() {
@@ -16,6 +17,10 @@ class StoreDetailFragmentPresenter : BasePresenter<StoreDetailFragmentView>() {
 
     /** Refreshes the app info; [context] hears when it arrives. */
     fun refreshAppInfo(context: Context) = ifViewAttached(TaskDispatcher(this, context, 7))
+
+    /** Lists the store's products at a menu [position] (null: all), sorted and filtered. */
+    fun loadListing(position: Int?, sortBy: String?, filters: ArrayList<*>, refresh: Boolean) =
+        ifViewAttached(StoreDetailViewAction(this, position, sortBy, filters, refresh, 3))
 
     /** Loads the map place [placeId], once the view may. */
     fun loadPlace(placeId: String) = ifViewAttached(TaskDispatcher(this, placeId, 8))

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -27,7 +28,8 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 
 /**
  * The revamped store screen's fragment: once the device's location is known it loads the store
- * settings and the products, each of which the user can put in the cart or save as a favourite.
+ * settings and the products, each of which the user can put in the cart or save as a favourite,
+ * and the sections page by page ("More" for the next), or the listing the page is filtered to.
  */
 class StoreDetailRevampFragment : BaseMvpFragment<StoreDetailRevampFragmentView, StoreDetailRevampFragmentPresenter>(),
     StoreDetailRevampFragmentView, StoreDetailRevampFragmentPresenter.FetchLocationCallback {
@@ -44,6 +46,7 @@ class StoreDetailRevampFragment : BaseMvpFragment<StoreDetailRevampFragmentView,
     /** The ids of the products saved as favourites here. */
     val favourites = HashSet<Int>()
     private var products: RecyclerView? = null
+    private var sectionPage = 0
     private var textView: TextView? = null
 
     private var text: CharSequence
@@ -58,10 +61,13 @@ class StoreDetailRevampFragment : BaseMvpFragment<StoreDetailRevampFragmentView,
         val context = inflater.context
         textView = TextView(context)
         products = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        val more = Button(context).apply { setText(R.string.more) }
+        more.setOnClickListener { presenter.loadSectionPage(++sectionPage) }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(textView)
             addView(products)
+            addView(textView)
+            addView(more)
         }
     }
 
@@ -75,7 +81,12 @@ class StoreDetailRevampFragment : BaseMvpFragment<StoreDetailRevampFragmentView,
     override fun onFinish() {
         presenter.loadStore(requireContext())
         presenter.fetchProducts()
+        sectionPage = 0
+        presenter.loadSectionPage(0)
     }
+
+    /** The page's filters changed: the store is listed with them. */
+    fun filtersChanged(sortBy: String?, filters: ArrayList<*>) = presenter.loadListing(sortBy, filters)
 
     override fun isConnected() = Util.isConnected(requireContext())
 

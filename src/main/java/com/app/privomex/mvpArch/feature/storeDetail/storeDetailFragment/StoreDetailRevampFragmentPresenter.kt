@@ -13,6 +13,7 @@ import com.app.foodmandu.model.DeliverySchedule
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.StoreConfigDbManager
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailViewAction
 import io.reactivex.functions.Consumer
 
 /** The revamped store fragment's presenter; its listing and section page actions run with the store it holds. */
@@ -30,6 +31,12 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
 
     /** Refreshes the app info and the stored store settings; [context] hears when they arrive. */
     fun loadStore(context: Context) = ifViewAttached(TaskDispatcher(this, context, 9))
+
+    /** Lists the whole store, sorted and filtered. */
+    fun loadListing(sortBy: String?, filters: ArrayList<*>) = ifViewAttached(StoreDetailViewAction(this, null, sortBy, filters, true, 5))
+
+    /** Shows the sections' [page], page 0 starting them over. */
+    fun loadSectionPage(page: Int) = ifViewAttached(StoreDetailViewAction(page == 0, this, null, page, page, 4))
 
     /** Fetches the store's products, shown in tabs by section. */
     @Suppress("UNCHECKED_CAST")
