@@ -73,6 +73,8 @@ class AppServer : AutoCloseable {
             if (profile.get("firstName")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrBlank()) {
                 400 to """{"message":"First name is required"}"""
             } else {
+                // A profile sent without addresses keeps those saved before.
+                if (profile.getAsJsonArray("userAddresses")?.isEmpty != false) profiles[token(exchange)]?.get("userAddresses")?.let { profile.add("userAddresses", it) }
                 profiles[token(exchange)] = profile
                 200 to profile.toString()
             }

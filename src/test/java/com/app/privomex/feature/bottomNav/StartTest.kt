@@ -1,6 +1,8 @@
 package com.app.foodmandu.feature.bottomNav
 
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -23,6 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -69,7 +75,8 @@ class StartTest {
     @Test
     fun homeLoadsForTheDeviceLocation() {
         val activity = open(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
-        assertTrue("latitude: 27.7\nlongitude: 85.3" in texts(activity.window.decorView))
+        // the host's geocoder finds no address: only the coordinates show
+        assertEquals(listOf("latitude: 27.7\nlongitude: 85.3", ""), texts(activity.findViewById(R.id.main_container)).take(2))
         assertEquals("27.7" to "85.3", LocationPreference.latitude to LocationPreference.longitude)
         assertEquals(listOf("open" to "main", "home" to "27.7,85.3"),
             rule.server.logActions.map { it.second.get("action").asString to it.second.get("detail").asString })
@@ -80,6 +87,22 @@ class StartTest {
         // An Rx error that reaches no subscriber is logged by the app's handler.
         RxJavaPlugins.onError(IllegalStateException("boom"))
         assertEquals("RxJava Error: boom", ShadowLog.getLogsForTag("initRxErrorHandler").last().msg)
+    }
+
+    /** The host's geocoder, answering two addresses. */
+    @Implements(Geocoder::class)
+    class TwoAddresses {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, max: Int, listener: Geocoder.GeocodeListener) =
+            listener.onGeocode(mutableListOf("Durbar Marg, Kathmandu", "Thamel").map { line -> Address(Locale.US).apply { setAddressLine(0, line) } }.toMutableList())
+    }
+
+    // A20
+    @Test
+    @Config(shadows = [TwoAddresses::class])
+    fun homeShowsTheLocationsFirstAddress() {
+        val activity = open(Location("gps").apply { latitude = 27.7; longitude = 85.3 })
+        assertEquals(listOf("latitude: 27.7\nlongitude: 85.3", "Durbar Marg, Kathmandu"), texts(activity.findViewById(R.id.main_container)).take(2))
     }
 
     // A21, A4, A7: the launcher applies the app info it fetches

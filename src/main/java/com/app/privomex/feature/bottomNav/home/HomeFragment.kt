@@ -2,6 +2,8 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import android.content.Context
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -12,6 +14,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import app.geocoding.AddressListUpdater
 import app.privomex.R
 import app.privomex.callbacks.LambdaDispatcher
 import com.app.foodmandu.feature.base.BaseMvpFragment
@@ -22,13 +25,17 @@ import com.google.gson.JsonObject
 import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
 import kotlin.jvm.internal.Ref
 
-/** The home page, made for the device's last known location; its search button opens the search. */
+/**
+ * The home page, made for the device's last known location, with that location's address as the
+ * host's geocoder finds it; its search button opens the search.
+ */
 class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeHttpRequestCallback {
     override fun createPresenter() = HomePresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(TextView(context))
             addView(TextView(context))
             addView(Button(context).apply {
                 setText(R.string.search_all)
@@ -56,6 +63,13 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView, HomeH
         LambdaDispatcher(latitude, longitude, 10).invoke(location)
         presenter.logAction(LogAction("home", "${latitude.element},${longitude.element}"))
         presenter.getHomeByLocation(location)
+        // The geocoder fills the list, maybe on another thread; its first address line shows once it does.
+        val addresses = object : ArrayList<Address>() {
+            override fun addAll(elements: Collection<Address>) = super.addAll(elements).also {
+                activity?.runOnUiThread { ((view as ViewGroup?)?.getChildAt(1) as TextView?)?.text = firstOrNull()?.getAddressLine(0) }
+            }
+        }
+        Geocoder(requireContext()).getFromLocation(location.latitude, location.longitude, 1, AddressListUpdater(addresses))
     }
 
     /** Shows what the home page holds, its restaurants as buttons that open their detail. */

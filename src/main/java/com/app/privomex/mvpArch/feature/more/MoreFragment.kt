@@ -13,6 +13,7 @@ import com.app.foodmandu.mvpArch.feature.favourites.FavouriteStoresFragment
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationFragment
+import com.app.foodmandu.mvpArch.feature.profile.ProfileFragment
 
 /** The bottom navigation's last tab: a button for each of the app's other screens, opened over it. */
 class MoreFragment : Fragment() {
@@ -22,6 +23,7 @@ class MoreFragment : Fragment() {
             val screens = listOf<Pair<Int, () -> Fragment>>(
                 R.string.feedback to { SendFeedbackFragment() },
                 R.string.sign_in to { LoginFragment() },
+                R.string.profile to { ProfileFragment() },
                 R.string.favourite_stores to { FavouriteStoresFragment() },
                 R.string.preferred_location to { PreferredLocationFragment() },
             )
