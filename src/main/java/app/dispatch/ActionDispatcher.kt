@@ -95,7 +95,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             }
     6 -> {
     target as TypeReference
-    (p1 as KTypeProjection).toString() }
+    // TypeReference's own renderer of a type argument, which the library keeps private.
+    TypeReference::class.java.getDeclaredMethod("asString", KTypeProjection::class.java).apply { isAccessible = true }.invoke(target, p1 as KTypeProjection) }
     7 -> { val firstNull = target as Ref.BooleanRef
                 // This flag rejects only the first null. Elements before it and every element
                 // after it pass, because the flag is set once. For example, [a, null, b, null]

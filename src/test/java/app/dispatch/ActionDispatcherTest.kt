@@ -62,12 +62,11 @@ class ActionDispatcherTest {
         assertEquals(map.toString(), map.entries.joinToString(", ", "{", "}") { ActionDispatcher(map, 5).invoke(it) as String })
 
         fun ref(type: KClass<*>) = TypeReference(type, emptyList(), false)
-        val type = TypeReference(List::class, listOf(KTypeProjection.STAR), false)
-        // as the library renders each projection: a star, or the type with its variance
+        // as the library renders a type argument of Map: a star, or the type with its variance
         val projections = listOf(KTypeProjection.STAR, KTypeProjection.invariant(ref(String::class)), KTypeProjection.contravariant(ref(Int::class)), KTypeProjection.covariant(ref(String::class)))
-        val rendered = projections.map { ActionDispatcher(type, 6).invoke(it) as String }
-        assertEquals(projections.map { it.toString() }, rendered)
-        assertEquals(listOf("*", "java.lang.String", "in int", "out java.lang.String"), rendered.map { it.substringBefore(" (") })
+        val rendered = projections.map { ActionDispatcher(TypeReference(Map::class, listOf(it), false), 6).invoke(it) as String }
+        assertEquals(projections.map { TypeReference(Map::class, listOf(it), false).toString() }, rendered.map { "java.util.Map<$it> (Kotlin reflection is not available)" })
+        assertEquals(listOf("*", "java.lang.String", "in java.lang.Integer", "out java.lang.String"), rendered)
 
         val firstNull = Ref.BooleanRef()
         assertEquals(listOf("a", "b", null), listOf("a", null, "b", null).filter { ActionDispatcher(firstNull, 7).invoke(it) as Boolean })
