@@ -36,7 +36,7 @@ class StoreDetailFragment : BaseMvpFragment<StoreDetailFragmentView, StoreDetail
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter.vendorId = requireActivity().intent.getStringExtra(StoreDetailActivity.EXTRA_VENDOR_ID)
         presenter.refreshAppInfo(requireContext())
-        presenter.loadListing(null, null, ArrayList<String>(), false)
+        presenter.loadListing()
     }
 
     /** Shows the store's map place [placeId], if it names one. */

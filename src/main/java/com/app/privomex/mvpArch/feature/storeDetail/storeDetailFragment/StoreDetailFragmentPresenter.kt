@@ -18,9 +18,8 @@ class StoreDetailFragmentPresenter : BasePresenter<StoreDetailFragmentView>() {
     /** Refreshes the app info; [context] hears when it arrives. */
     fun refreshAppInfo(context: Context) = ifViewAttached(TaskDispatcher(this, context, 7))
 
-    /** Lists the store's products at a menu [position] (null: all), sorted and filtered. */
-    fun loadListing(position: Int?, sortBy: String?, filters: ArrayList<*>, refresh: Boolean) =
-        ifViewAttached(StoreDetailViewAction(this, position, sortBy, filters, refresh, 3))
+    /** Lists all of the store's products. */
+    fun loadListing() = ifViewAttached(StoreDetailViewAction(this, null, null, ArrayList<String>(), false, 3))
 
     /** Loads the map place [placeId], once the view may. */
     fun loadPlace(placeId: String) = ifViewAttached(TaskDispatcher(this, placeId, 8))
