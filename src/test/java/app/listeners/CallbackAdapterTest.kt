@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,14 @@ class CallbackAdapterTest {
     @get:Rule
     val rule = ServerRule()
     private val server get() = rule.server
+
+    /** The referral SDK outlives a test: its pending requests are dropped and it is shut down, so none retries in a later test. */
+    @After
+    fun endReferralSession() {
+        val branch = Branch.getInstance() ?: return
+        branch.disableTracking(true)
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+    }
 
     // A15
     @Test
