@@ -68,11 +68,17 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
         presenter.fetchCategories();
     }
 
-    /** Shows the store's sections from their first page, searched for the query. */
+    /**
+     * Shows the store's sections from their first page, searched for the query; once the filters
+     * were applied, the fragment lists the store with them too.
+     */
     public void loadStore(String query) {
         presenter.query = query;
         sectionPage = 0;
         presenter.runIfViewAttached(new StoreDetailViewAction(true, presenter, null, 0, 0, 2));
+        if (filtersUpdated) {
+            fragment().filtersChanged(sortBy, selectedFilters);
+        }
     }
 
     /** Appends the sections' next page. */
@@ -83,7 +89,11 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
 
     public void reloadFoodListing() {
         presenter.runIfViewAttached(new StoreDetailViewAction(presenter, null, sortBy, selectedFilters, true, 1));
-        ((StoreDetailRevampFragment) getSupportFragmentManager().findFragmentById(R.id.revamp_container)).filtersChanged(sortBy, selectedFilters);
+        fragment().filtersChanged(sortBy, selectedFilters);
+    }
+
+    private StoreDetailRevampFragment fragment() {
+        return (StoreDetailRevampFragment) getSupportFragmentManager().findFragmentById(R.id.revamp_container);
     }
 
     @Override
@@ -100,6 +110,9 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
 
     @Override
     public void showSectionPage(List<StoreProduct> products, Integer pageIndex) {
+        if (products.isEmpty() && pageIndex != null && pageIndex > 0) {
+            return;
+        }
         String names = StoreDetailActivity.names(products);
         if (pageIndex == null || pageIndex == 0) {
             listing = products;

@@ -211,6 +211,10 @@ class StoreDetailActivityTest {
         binding.more.click()
         revamp.tap("More")
         assertEquals(listOf("$first\nDish 11\nDish 12", "$first\nDish 11\nDish 12"), shown())
+        // past the last page both listings stay as they are
+        binding.more.click()
+        revamp.tap("More")
+        assertEquals(listOf("$first\nDish 11\nDish 12", "$first\nDish 11\nDish 12"), shown())
         // its fragment: the store's products, each put in the cart or saved as a favourite
         assertEquals("Momo · Noodles", binding.sections.text.toString())
         revamp.tap("Add")
@@ -229,9 +233,12 @@ class StoreDetailActivityTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, "2", "2"), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility, binding.filterCount.text.toString(), binding.stickyFilterCount.text.toString()))
         assertEquals(listOf("Chicken Momo\nJhol Momo", "Chicken Momo\nJhol Momo"), shown())
         assertTrue(activity.filterActive && activity.listingFlagEnabled)
-        // let go, the badges hide and the active filter is turned off
-        filter("✓ spicy", "✓ nonveg")
+        // let go one at a time: the badges hide, the active filter is turned off, the page shows its
+        // first section page and its fragment the whole store
+        filter("✓ spicy")
+        filter("✓ nonveg")
         assertEquals(listOf(View.GONE, View.GONE, false), listOf(binding.filterCount.visibility, binding.stickyFilterCount.visibility, activity.filterActive))
+        assertEquals(listOf(first, "$first\nDish 11\nDish 12"), shown())
         // a sort counts on the badge; with no filter and none active the store reloads for its trimmed query
         StoreDetailResultHandler(activity, 1).invoke("PRICE", listOf("veg"), false, false)
         assertEquals("2", binding.filterCount.text.toString())
