@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands a section page to the view at its page index: the revamped page (kind 0) or its fragment
  * (kind 1), whose view extends the page's. On a refresh it first hides the progress that the
- * request showed.
+ * request showed. An empty page after the first (past the last section page) is not handed on.
  */
 public final class SectionPageCallback implements Function1<Object, Object> {
     private final BaseView view;
@@ -31,7 +31,10 @@ public final class SectionPageCallback implements Function1<Object, Object> {
         if (refresh) {
             Util.hideProgressDialog();
         }
-        ((StoreDetailRevampView) view).showSectionPage((List<StoreProduct>) page, pageIndex);
+        List<StoreProduct> products = (List<StoreProduct>) page;
+        if (!products.isEmpty() || pageIndex == null || pageIndex == 0) {
+            ((StoreDetailRevampView) view).showSectionPage(products, pageIndex);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -110,9 +110,6 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
 
     @Override
     public void showSectionPage(List<StoreProduct> products, Integer pageIndex) {
-        if (products.isEmpty() && pageIndex != null && pageIndex > 0) {
-            return;
-        }
         String names = StoreDetailActivity.names(products);
         if (pageIndex == null || pageIndex == 0) {
             listing = products;

@@ -99,7 +99,6 @@ class StoreDetailRevampFragment : BaseMvpFragment<StoreDetailRevampFragmentView,
     }
 
     override fun showSectionPage(products: List<StoreProduct>, pageIndex: Int?) {
-        if (products.isEmpty() && pageIndex != null && pageIndex > 0) return
         val names = StoreDetailActivity.names(products)
         text = if (pageIndex == null || pageIndex == 0) names else "$text\n$names"
     }
