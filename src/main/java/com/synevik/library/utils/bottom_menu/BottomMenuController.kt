@@ -271,10 +271,10 @@ class BottomMenuController(builder: Builder) {
                         }
                     }
 
-                    // While sending, cancel is always offered. Retry is added only when neither
-                    // hasError nor inProgress is set.
+                    // While sending, cancel is always offered. Retry is added only when the send
+                    // failed (hasError) and is not in progress.
                     if (sending) {
-                        if (hasError.not() && inProgress.not()) {
+                        if (hasError && inProgress.not()) {
                             defaultItems.add(
                                 BottomMenuDataItem.forAction(BottomMenuDataItem.Action.RETRY)
                             )

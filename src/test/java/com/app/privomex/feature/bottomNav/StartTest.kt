@@ -110,6 +110,7 @@ class StartTest {
     fun appInfoIsStoredAndPromptsOnce() {
         val info = rule.server.appInfo
         info.addProperty("version", "5.0.1")
+        info.remove("notificationCount")
         info.add("covidFeedback", JsonParser.parseString("""{"questionaries":[{"title":"Survey","questionaries":[{"id":7,"title":"Was it warm?"}]}]}"""))
         val activity = open(null)
         activity.presenter.refreshAppInfo(activity)

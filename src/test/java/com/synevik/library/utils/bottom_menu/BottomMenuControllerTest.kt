@@ -44,8 +44,8 @@ class BottomMenuControllerTest {
 
     @Test
     fun sendingErrorAndDebugRulesAndExplicitItems() {
-        assertEquals(listOf(Action.COPY_MESSAGE_TEXT, Action.RETRY, Action.CANCEL_SENDING), actions { sending = true })
-        assertEquals(listOf(Action.COPY_MESSAGE_TEXT, Action.CANCEL_SENDING, Action.DEBUG),
+        assertEquals(listOf(Action.COPY_MESSAGE_TEXT, Action.CANCEL_SENDING), actions { sending = true })
+        assertEquals(listOf(Action.COPY_MESSAGE_TEXT, Action.RETRY, Action.CANCEL_SENDING, Action.DEBUG),
             actions { sending = true; hasError = true; debug = true })
         assertEquals(listOf(Action.SHARE, Action.SHARE), actions {
             message = MessagePart.Video(null)

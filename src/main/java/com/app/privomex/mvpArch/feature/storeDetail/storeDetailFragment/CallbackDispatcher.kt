@@ -215,20 +215,19 @@ class CallbackDispatcher(
                         linkedin_url = response.social?.linkedin
                         tiktok_url = response.social?.tiktok
                         forceUpdate = response.forceUpdate
-                        // The response must carry notificationCount. A null value throws here,
-                        // which stops everything below, and the tables deleted above stay empty.
-                        notificationCount = response.notificationCount!!
+                        // A response without notificationCount stores 0.
+                        notificationCount = response.notificationCount ?: 0
                         sessionOutInSeconds =
                             response.sessionTime?.toInt() ?: 0
                         response.showchatwindow?.let { showChatWindow = it }
-                        // Each phone number is saved as an AppContacts row. It is also appended to
-                        // the shared VersionHttpService.contactList, but only when that list
-                        // exists. setContacts receives that same list, possibly null, once per
-                        // number.
+                        // Each phone number is saved as an AppContacts row and appended to the
+                        // shared VersionHttpService.contactList, which is created when missing.
+                        // setContacts receives that same list once per number.
                         response.phone?.let { phones ->
                             for (i in phones.indices) {
                                 val number = phones[i]
                                 val contacts = VersionHttpService.contactList
+                                    ?: ArrayList<AppContacts>().also { VersionHttpService.contactList = it }
                                 if (contacts != null) {
                                     contacts.add(AppContacts(number).saveContact())
                                 }
