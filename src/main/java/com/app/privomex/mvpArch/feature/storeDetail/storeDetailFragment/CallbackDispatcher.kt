@@ -228,9 +228,7 @@ class CallbackDispatcher(
                                 val number = phones[i]
                                 val contacts = VersionHttpService.contactList
                                     ?: ArrayList<AppContacts>().also { VersionHttpService.contactList = it }
-                                if (contacts != null) {
-                                    contacts.add(AppContacts(number).saveContact())
-                                }
+                                contacts.add(AppContacts(number).saveContact())
                                 setContacts(contacts)
                             }
                         }
