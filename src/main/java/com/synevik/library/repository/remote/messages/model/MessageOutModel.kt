@@ -3,43 +3,29 @@ package com.synevik.library.repository.remote.messages.model
 import com.synevik.library.ui.models.messages.MessagePart
 
 /**
- * An outgoing message. Its members keep the short names the SDK's code reads them by.
+ * An outgoing message; chatId is -1 before the chat exists and id -1 before it is sent.
  */
 data class MessageOutModel(
-    /** email subject */
-    val a: String?,
-    /** the parts */
-    val b: List<MessagePart>,
-    /** type */
-    val c: String,
-    /** sender */
-    val d: String,
-    /** time as text */
-    val e: String,
-    /** attached files */
-    val f: List<MessagePart>,
-    val g: Department?,
-    val h: KbOutModel?,
-    val i: BotAnswer?,
-    /** time in milliseconds */
-    val j: Long,
-    /** agent id */
-    val k: Int,
-    /** chat id, -1 before the chat exists */
-    val l: Int,
-    /** server id, -1 before it is sent */
-    val m: Int,
-    /** broadcast chat */
-    val n: Boolean,
-    /** private */
-    val o: Boolean,
-    /** client id */
-    val p: String,
-    /** customer id */
-    val q: Int?
+    val emailSubject: String?,
+    val contentParts: List<MessagePart>,
+    val type: String,
+    val from: String,
+    val time: String,
+    val files: List<MessagePart>,
+    val department: Department?,
+    val article: KbOutModel?,
+    val botAnswer: BotAnswer?,
+    val timeMilliseconds: Long,
+    val agentId: Int,
+    val chatId: Int,
+    val id: Int,
+    val isBroadcastChat: Boolean,
+    val isPrivate: Boolean,
+    val cid: String,
+    val customerId: Int?
 ) {
     /** An answer to a bot's question. */
-    fun isFromBot(): Boolean = i != null
+    fun isFromBot(): Boolean = botAnswer != null
 
     data class Department(val id: Int)
 

@@ -25,30 +25,29 @@ class MessageOutModelToDbMapper : Mapper<MessageOutModel, DMessageOutModel> {
     }
 
     override suspend fun map(source: MessageOutModel): DMessageOutModel {
-        val msgUuid = source.p
         val contentMapper = MessagePartsToContentMapper()
         // Positional arguments must follow the DMessageOutModel constructor order. The boolean
-        // after source.l records whether it is non-empty.
+        // after source.chatId records whether it is non-empty.
         return DMessageOutModel(
-            msgUuid,
-            source.m,
-            source.a,
-            gson.toJson(contentMapper.map(source.b).b),
-            source.c,
-            source.d,
-            source.e,
-            gson.toJson(source.f),
-            gson.toJson(source.g),
-            gson.toJson(source.h),
-            gson.toJson(source.i),
-            source.j,
-            source.k,
-            source.l,
-            !isEmpty(source.l),
+            source.cid,
+            source.id,
+            source.emailSubject,
+            gson.toJson(contentMapper.map(source.contentParts).items),
+            source.type,
+            source.from,
+            source.time,
+            gson.toJson(source.files),
+            gson.toJson(source.department),
+            gson.toJson(source.article),
+            gson.toJson(source.botAnswer),
+            source.timeMilliseconds,
+            source.agentId,
+            source.chatId,
+            !isEmpty(source.chatId),
             source.isFromBot(),
-            source.n,
-            source.o,
-            source.q
+            source.isBroadcastChat,
+            source.isPrivate,
+            source.customerId
         )
     }
 }

@@ -8,7 +8,7 @@ import com.synevik.library.utils.Mapper
  * Content items to message parts; an item of an unknown type is dropped.
  */
 class NContentItemToMessageContentMapper : Mapper<MMessageContent, List<MessagePart>> {
-    override suspend fun map(source: MMessageContent): List<MessagePart> = source.b.mapNotNull {
+    override suspend fun map(source: MMessageContent): List<MessagePart> = source.items.mapNotNull {
         when (it.type) {
             MessagePart.TEXT -> it.text?.let { text -> MessagePart.Text(text) }
             MessagePart.IMAGE -> MessagePart.Image(it.url)

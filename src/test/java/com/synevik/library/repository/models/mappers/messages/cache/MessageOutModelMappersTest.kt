@@ -37,6 +37,6 @@ class MessageOutModelMappersTest {
         db.close()
         val fromDb = MessageOutModelFromDbMapper(NContentItemToMessageContentMapper())
         assertEquals(message, fromDb.map(stored))
-        assertEquals(emptyList<MessagePart>(), fromDb.map(stored.copy(files = " ")).f)
+        assertEquals(emptyList<MessagePart>(), fromDb.map(stored.copy(files = " ")).files)
     }
 }
