@@ -28,7 +28,7 @@ public final class StoreDetailDeferredAction implements Runnable {
                 ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
                 // With no binding, the tab listener is skipped without error.
                 if (activityStoreDetailBinding != null) {
-                    activityStoreDetailBinding.tabs.addOnTabSelectedListener(new StoreDetailActivity$initListeners$6$1(storeDetailActivity));
+                    activityStoreDetailBinding.tabs.addOnTabSelectedListener(new StoreDetailTabListener(storeDetailActivity));
                 }
                 return;
         }

@@ -3,10 +3,10 @@ package com.app.foodmandu.mvpArch.feature.storeDetail;
 import com.google.android.material.tabs.TabLayout;
 
 /** The store page's tab listener: selecting a menu tab lists its category. */
-public final class StoreDetailActivity$initListeners$6$1 implements TabLayout.OnTabSelectedListener {
+public final class StoreDetailTabListener implements TabLayout.OnTabSelectedListener {
     private final StoreDetailActivity activity;
 
-    public StoreDetailActivity$initListeners$6$1(StoreDetailActivity activity) {
+    public StoreDetailTabListener(StoreDetailActivity activity) {
         this.activity = activity;
     }
 
