@@ -173,7 +173,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
         val handler = target as ReadMessagesHandler
         val index = p1 as Int
         try{
-            handler.c.removeAt(index)
+            handler.unreportedIds.removeAt(index)
         }catch (e: Exception){
             // removal failures are ignored
         }

@@ -5,6 +5,6 @@ import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCate
 /** A tapped entry of the category becomes the fragment's opened one (DispatchingThunk k20). */
 class CategoriesDetailsCallback(val fragment: HcKbCategoryDetailsFragment) : (String) -> Unit {
     override fun invoke(title: String) {
-        fragment.d = title
+        fragment.openedEntry = title
     }
 }

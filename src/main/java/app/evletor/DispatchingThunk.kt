@@ -7,6 +7,7 @@ import app.dispatch.ActionDispatcher
 
 import android.app.ActivityManager
 import android.content.Context
+import android.view.View
 import androidx.room.SharedSQLiteStatement
 import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistryOwner
@@ -67,9 +68,9 @@ class DispatchingThunk(
         return when (kind) {
             0 -> {
                 with(target as HCImagePreviewerActivity) {
-                    DownloaderDelegate(this, (f.value as HcLogger)).apply {
+                    DownloaderDelegate(this, (logger.value as HcLogger)).apply {
                         // The callback gets the same activity that owns the delegate.
-                        f = DownloaderDelegateCallback(this@DispatchingThunk.target as HCImagePreviewerActivity)
+                        onError = DownloaderDelegateCallback(this@DispatchingThunk.target as HCImagePreviewerActivity)
                     }
                 }
             }
@@ -92,7 +93,7 @@ class DispatchingThunk(
                 ScrollerRunnable(target as HcWheelPicker)
             }
             5 -> {
-                (target as DebugView).visibility = 8
+                (target as DebugView).visibility = View.GONE
             }
             6 -> {
                 (target as Runnable).run()
@@ -126,14 +127,14 @@ class DispatchingThunk(
             }
             12 -> {
                 with(target as SearchFieldView) {
-                    // An empty query still reaches l. Only lengths 1 and 2 are dropped, and the
+                    // An empty query still reaches onSearch. Only lengths 1 and 2 are dropped, and the
                     // callback may be absent.
-                    val searchText = c.e.text.toString()
+                    val searchText = binding.searchEditText.text.toString()
                     // Queries of one or two characters are ignored
                     if (searchText.length in 1..2) {
                         Unit
                     } else {
-                        l?.invoke(searchText)
+                        onSearch?.invoke(searchText)
                         Unit
                     }
                 }
@@ -187,7 +188,7 @@ class DispatchingThunk(
                 (target as HcPreChatFragment).let {
                     PreChatFormAdapter(
                         it.requireContext(),
-                        it.j.value as TextParsingTools,
+                        it.textParsingTools.value as TextParsingTools,
                         PreChatAdapterCallback(it),
                     )
                 }
@@ -195,12 +196,12 @@ class DispatchingThunk(
             20 -> {
                 (target as HcKbCategoryDetailsFragment).let {
                     val context = it.requireContext()
-                    val config: HcChatsConfig = (it.c.value as HcKbCategoryDetailsViewModel).a.a()
-                    val theme = it.U3().d()
+                    val config: HcChatsConfig = (it.viewModel.value as HcKbCategoryDetailsViewModel).getConfigUseCase.getConfig()
+                    val theme = it.colorDelegate().defaultTextColor
 
                     CategoriesDetailsAdapter(
                         context,
-                        config.a,
+                        config.accentColor,
                         theme,
                         CategoriesDetailsCallback(it),
                     )

@@ -5,6 +5,6 @@ import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreC
 /** Keeps each pre-chat answer on the form's fragment, by field (DispatchingThunk k19). */
 class PreChatAdapterCallback(val fragment: HcPreChatFragment) : (String, String) -> Unit {
     override fun invoke(field: String, answer: String) {
-        fragment.k[field] = answer
+        fragment.answers[field] = answer
     }
 }

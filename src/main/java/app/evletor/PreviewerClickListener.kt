@@ -1,13 +1,13 @@
 package app.evletor
 
-import android.graphics.Color
 import android.view.View
 import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.extensions.ContextExt
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.b
-import com.synevik.library.utils.extensions.h
+import com.synevik.library.utils.extensions.fadeIn
+import com.synevik.library.utils.extensions.fadeOut
+import com.synevik.library.utils.extensions.shareFile
+import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.upload_download.DownloaderDelegate
 import com.synevik.library.utils.uri.SUri
 
@@ -26,17 +26,17 @@ class PreviewerClickListener(
                 val actionBar = activity.findViewById<View?>(app.privomex.R.id.appBar)
                 val footer = activity.findViewById<View?>(app.privomex.R.id.toolbar)
 
-                // activity.c is read before it is flipped, so each tap runs the opposite animation
+                // activity.barsShown is read before it is flipped, so each tap runs the opposite animation
                 // to the one before. Both views must exist, or !! throws.
-                if (activity.c) {
-                    footer!!.b(250L)
-                    actionBar!!.b(250L)
+                if (activity.barsShown) {
+                    footer!!.fadeOut(250L)
+                    actionBar!!.fadeOut(250L)
                 } else {
-                    footer!!.h(250L)
-                    actionBar!!.h(250L)
+                    footer!!.fadeIn(250L)
+                    actionBar!!.fadeIn(250L)
                 }
 
-                activity.c = !activity.c
+                activity.barsShown = !activity.barsShown
             }
             1 -> {
                 activity.onBackPressedDispatcher.onBackPressed()
@@ -46,33 +46,32 @@ class PreviewerClickListener(
                 val model = activity.intent.getParcelableExtra<PreviewerModel?>("model")
                 // A missing "model" extra shows the download-error toast and does nothing else.
                 if (model == null) {
-                    ContextExt.g(
+                    ContextExt.showToast(
                         activity,
                         null,
                         app.privomex.R.string.chat_toast_download_error,
-                        Color.parseColor("#FF1D1D26"),
-                        21
+                        HcColorDelegate.defaultTextColor
                     )
                     return
                 }
 
                 when {
-                    // A remote path e takes priority over f, and f over g.
-                    model.e != null -> {
-                        val path = model.e ?: return
+                    // A remote path takes priority over a Uri, and a Uri over an SUri.
+                    model.path != null -> {
+                        val path = model.path ?: return
                         val fileNameWithExtension = path.substringAfterLast("/")
                         // When the segment after the last "/" is blank, the file is named
                         // from the current time in milliseconds plus ".jpeg".
                         val fileName = (if (fileNameWithExtension.isBlank()) "${System.currentTimeMillis()}.jpeg" else fileNameWithExtension) ?: path.substringAfterLast("/")
-                        (activity.e.value as DownloaderDelegate).a(path, fileName, true)
+                        (activity.downloader.value as DownloaderDelegate).download(path, fileName, true)
                     }
-                    model.f != null -> {
-                        val uri = model.f ?: return
-                        activity.a(SUri(uri, 62), null, null, 6)
+                    model.uri != null -> {
+                        val uri = model.uri ?: return
+                        activity.shareFile(SUri(uri))
                     }
-                    model.g != null -> {
-                        val sUri = model.g ?: return
-                        activity.a(sUri, null, null, 6)
+                    model.sUri != null -> {
+                        val sUri = model.sUri ?: return
+                        activity.shareFile(sUri)
                     }
                 }
             }

@@ -36,10 +36,10 @@ class ActionDispatcherTest {
         assertThrows(NullPointerException::class.java) { ActionDispatcher(StoreFilterBrandListViewHolder(itemView), 20).invoke(null) }
 
 
-        val handler = ReadMessagesHandler().apply { c += listOf("m1", "m2") }
+        val handler = ReadMessagesHandler().apply { unreportedIds += listOf("m1", "m2") }
         ActionDispatcher(handler, 17).invoke(5)
         ActionDispatcher(handler, 17).invoke(0)
-        assertEquals(listOf("m2"), handler.c)
+        assertEquals(listOf("m2"), handler.unreportedIds)
     }
 
     // L1: collection and map rendering, type projection, first-null filter, exception-factory check

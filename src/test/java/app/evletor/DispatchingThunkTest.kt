@@ -59,14 +59,14 @@ class DispatchingThunkTest {
         picker.fling(2000)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertNotEquals(0, picker.scrollY)
-        assertEquals(picker.a.finalY, picker.scrollY)
+        assertEquals(picker.scroller.finalY, picker.scrollY)
     }
 
     @Test
     fun searchFieldDropsOneAndTwoCharacterQueries() {
         val searched = mutableListOf<String>()
-        val field = SearchFieldView(activity).apply { l = { searched += it } }
-        listOf("a", "ab", "abc", "").forEach { field.c.e.setText(it) }
+        val field = SearchFieldView(activity).apply { onSearch = { searched += it } }
+        listOf("a", "ab", "abc", "").forEach { field.binding.searchEditText.setText(it) }
         assertEquals(listOf("abc", ""), searched)
     }
 
@@ -76,7 +76,7 @@ class DispatchingThunkTest {
         val rows = form.view as RecyclerView
         assertEquals("Email", (rows.getChildAt(1) as EditText).hint.toString())
         (rows.getChildAt(1) as EditText).setText("ana@example.org")
-        assertEquals(mapOf("Email" to "ana@example.org"), form.k)
+        assertEquals(mapOf("Email" to "ana@example.org"), form.answers)
     }
 
     @Test
@@ -84,9 +84,9 @@ class DispatchingThunkTest {
         val details = host(HcKbCategoryDetailsFragment(), "titles" to arrayListOf("Payments", "Refunds"))
         val row = (details.view as RecyclerView).getChildAt(1) as TextView
         val colors: ColorStateList = row.textColors
-        assertEquals(HcColorDelegate.d(), colors.defaultColor)
-        assertEquals(GetConfigUseCase().a().a, colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
+        assertEquals(HcColorDelegate.defaultTextColor, colors.defaultColor)
+        assertEquals(GetConfigUseCase().getConfig().accentColor, colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
         row.performClick()
-        assertEquals("Refunds", details.d)
+        assertEquals("Refunds", details.openedEntry)
     }
 }

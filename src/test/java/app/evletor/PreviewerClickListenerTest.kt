@@ -37,14 +37,14 @@ class PreviewerClickListenerTest {
     // S11
     @Test
     fun tapTogglesTheBarsAndBackFinishes() {
-        val activity = launch(PreviewerModel(e = "https://cdn.example/img/cat.png"))
+        val activity = launch(PreviewerModel(path = "https://cdn.example/img/cat.png"))
         activity.findViewById<View>(R.id.imageView).performClick()
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
-        assertFalse(activity.c)
+        assertFalse(activity.barsShown)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.appBar).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar).visibility)
         activity.findViewById<View>(R.id.imageView).performClick()
-        assertTrue(activity.c)
+        assertTrue(activity.barsShown)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.toolbar).visibility)
         activity.findViewById<View>(R.id.backBtn).performClick()
         assertTrue(activity.isFinishing)
@@ -52,23 +52,23 @@ class PreviewerClickListenerTest {
 
     @Test
     fun downloadsARemoteImageNamedAfterItsPath() {
-        launch(PreviewerModel(e = "https://cdn.example/img/cat.png")).findViewById<View>(R.id.downloadBtn).performClick()
+        launch(PreviewerModel(path = "https://cdn.example/img/cat.png")).findViewById<View>(R.id.downloadBtn).performClick()
         assertEquals("cat.png", lastDownloadTitle())
-        launch(PreviewerModel(e = "https://cdn.example/img/")).findViewById<View>(R.id.downloadBtn).performClick()
+        launch(PreviewerModel(path = "https://cdn.example/img/")).findViewById<View>(R.id.downloadBtn).performClick()
         assertTrue(lastDownloadTitle().matches(Regex("\\d+\\.jpeg")))
     }
 
     // S11: the delegate and its callback come from DispatchingThunk k0
     @Test
     fun aRefusedDownloadShowsTheError() {
-        launch(PreviewerModel(e = "ftp://cdn.example/img/cat.png")).findViewById<View>(R.id.downloadBtn).performClick()
+        launch(PreviewerModel(path = "ftp://cdn.example/img/cat.png")).findViewById<View>(R.id.downloadBtn).performClick()
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun sharesALocalImageAndWithoutAModelShowsTheError() {
         val uri = Uri.parse("file:///sdcard/cat.png")
-        val activity = launch(PreviewerModel(f = uri))
+        val activity = launch(PreviewerModel(uri = uri))
         activity.findViewById<View>(R.id.downloadBtn).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -137,9 +137,9 @@ class LambdaDispatcher(
                 val avatar = (target as HCNotificationsTheme).avatarTheme
                 val bg = avatar?.avatarPlaceholderBackgroundColor
                 val mapper = context as LegacyThemeMapper
-                if (bg != null) builder.placeholderBackgroundColor = ContextExt.b(mapper.a, bg)
+                if (bg != null) builder.placeholderBackgroundColor = ContextExt.getColor(mapper.context, bg)
                 avatar?.avatarPlaceholderTextColor?.let{
-                    builder.placeholderTextColor = ContextExt.b(mapper.a, it)
+                    builder.placeholderTextColor = ContextExt.getColor(mapper.context, it)
                 }
             }
             7 -> {
@@ -149,9 +149,9 @@ class LambdaDispatcher(
                 val avatar = (target as HCChatAreaTheme).avatarTheme
                 val bg = avatar?.avatarPlaceholderBackgroundColor
                 val mapper = context as LegacyThemeMapper
-                if (bg != null) builder.placeholderBackgroundColor = ContextExt.b(mapper.a, bg)
+                if (bg != null) builder.placeholderBackgroundColor = ContextExt.getColor(mapper.context, bg)
                 avatar?.avatarPlaceholderTextColor?.let{
-                    builder.placeholderTextColor = ContextExt.b(mapper.a, it)
+                    builder.placeholderTextColor = ContextExt.getColor(mapper.context, it)
                 }
             }
             8 -> {

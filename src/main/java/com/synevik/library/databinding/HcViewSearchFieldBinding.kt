@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.synevik.library.R
 
-class HcViewSearchFieldBinding(val root: View, val e: EditText) {
+class HcViewSearchFieldBinding(val root: View, val searchEditText: EditText) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): HcViewSearchFieldBinding {

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.synevik.library.R
 
-/** The video part's views: [b] the title, [hcImage] the thumbnail. */
-class HcViewVideoPartBinding(val root: View, val b: TextView, val hcImage: ImageView) {
+/** The video part's views: [hcTitle] the title, [hcImage] the thumbnail. */
+class HcViewVideoPartBinding(val root: View, val hcTitle: TextView, val hcImage: ImageView) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): HcViewVideoPartBinding {

@@ -16,7 +16,7 @@ class DeleteDraftMessageUseCase
 class GetChatsPageUseCase
 class GetConfigUseCase {
     /** The chat settings in force: the SDK's defaults until an organisation sends its own. */
-    fun a() = HcChatsConfig(Color.parseColor("#FF1E6FD9"))
+    fun getConfig() = HcChatsConfig(Color.parseColor("#FF1E6FD9"))
 }
 class GetUserModelUseCase
 class NotifyCustomerInitializedUseCase

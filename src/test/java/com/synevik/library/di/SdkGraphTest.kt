@@ -44,7 +44,7 @@ class SdkGraphTest {
         koin.get<HcKbBaseViewModel>()
         koin.get<HcKbCategoriesViewModel>()
         koin.get<HcKbArticleViewModel>()
-        assertNotNull(koin.get<HcKbCategoryDetailsViewModel>().a)
+        assertNotNull(koin.get<HcKbCategoryDetailsViewModel>().getConfigUseCase)
         koin.get<HcKbAuthenticationViewModel>()
         koin.get<HcParseUrlViewModel>()
         koin.get<MediaPickerBottomSheetViewModel>()

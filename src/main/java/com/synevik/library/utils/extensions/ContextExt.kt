@@ -8,13 +8,12 @@ import com.synevik.library.utils.uri.SUri
 
 object ContextExt {
     /** The colour of the resource colorRes. */
-    fun b(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+    fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
     /**
      * Shows text, or the string textRes, as a toast tinted with color where the toast has a view.
-     * The last argument is the shrunk build's default-argument mask; the callers' form is kept.
      */
-    fun g(context: Context, text: String?, textRes: Int, color: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+    fun showToast(context: Context, text: String?, textRes: Int, color: Int) {
         val toast = Toast.makeText(context, text ?: context.getString(textRes), Toast.LENGTH_SHORT)
         @Suppress("DEPRECATION")
         toast.view?.background?.setTint(color)
@@ -22,11 +21,8 @@ object ContextExt {
     }
 }
 
-/**
- * Offers the file at uri to other apps. The last argument is the shrunk build's default-argument
- * mask; the callers' form is kept.
- */
-fun Context.a(uri: SUri, title: String? = null, mimeType: String? = null, @Suppress("UNUSED_PARAMETER") defaults: Int = 0) {
+/** Offers the file at uri to other apps. */
+fun Context.shareFile(uri: SUri, title: String? = null, mimeType: String? = null) {
     val send = Intent(Intent.ACTION_SEND)
         .setType(mimeType ?: "image/*")
         .putExtra(Intent.EXTRA_STREAM, uri.uri)

@@ -7,9 +7,9 @@ import coil3.request.ImageRequest
 import coil3.request.target
 
 /** The dimension [res] in whole pixels. */
-fun Context.a(res: Int): Int = resources.getDimensionPixelSize(res)
+fun Context.dimensionPixelSize(res: Int): Int = resources.getDimensionPixelSize(res)
 
 /** Loads the image at [url] into the view. */
-fun ImageView.e(url: String?) {
+fun ImageView.loadImage(url: String?) {
     ImageLoader.Builder(context).build().enqueue(ImageRequest.Builder(context).data(url).target(this).build())
 }

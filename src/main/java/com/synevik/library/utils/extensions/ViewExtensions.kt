@@ -7,12 +7,12 @@ import androidx.core.graphics.ColorUtils
 import kotlin.math.roundToInt
 
 /** Fades the view out over [duration] ms, then hides it. */
-fun View.b(duration: Long) {
+fun View.fadeOut(duration: Long) {
     animate().alpha(0f).setDuration(duration).withEndAction { visibility = View.GONE }
 }
 
 /** Shows the view and fades it in over [duration] ms. */
-fun View.h(duration: Long) {
+fun View.fadeIn(duration: Long) {
     visibility = View.VISIBLE
     animate().alpha(1f).setDuration(duration)
 }

@@ -17,7 +17,7 @@ class HcLogger(
 ) {
     private val scope = CoroutineScope(ioContext)
 
-    fun g(message: String) {
+    fun log(message: String) {
         logcatWriter.write(message)
         scope.launch { fileWriter.write(message) }
     }

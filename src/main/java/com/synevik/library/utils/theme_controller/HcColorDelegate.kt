@@ -6,12 +6,9 @@ import android.graphics.Color
  * The SDK's default colours.
  */
 object HcColorDelegate {
-    /** The colour lists draw their text in. */
-    fun d(): Int = defaultTextColor
-
     val defaultTextColor: Int = Color.parseColor("#FF1D1D26")
     val defaultBackgroundColor: Int = Color.WHITE
 
     /** Text drawn on the SDK's black placeholders. */
-    val L: Int = Color.WHITE
+    val placeholderTextColor: Int = Color.WHITE
 }

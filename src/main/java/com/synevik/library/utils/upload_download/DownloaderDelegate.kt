@@ -12,13 +12,13 @@ import com.synevik.library.utils.logger.HcLogger
 class DownloaderDelegate(private val context: Context, private val logger: HcLogger) {
 
     /** Told when a download can't be started (the previewer's is set by DispatchingThunk k0). */
-    var f: ((Throwable) -> Unit)? = null
+    var onError: ((Throwable) -> Unit)? = null
 
     /**
      * Enqueues url as fileName; notify keeps the completion notification. Returns the download id,
-     * or -1 when the system refuses the request (the callback [f] is told why).
+     * or -1 when the system refuses the request ([onError] is told why).
      */
-    fun a(url: String, fileName: String, notify: Boolean): Long = try {
+    fun download(url: String, fileName: String, notify: Boolean): Long = try {
         val request = DownloadManager.Request(Uri.parse(url))
             .setTitle(fileName)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
@@ -27,10 +27,10 @@ class DownloaderDelegate(private val context: Context, private val logger: HcLog
                 else DownloadManager.Request.VISIBILITY_VISIBLE
             )
         val id = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-        logger.g("download $id: $url -> $fileName")
+        logger.log("download $id: $url -> $fileName")
         id
     } catch (e: IllegalArgumentException) {
-        f?.invoke(e)
+        onError?.invoke(e)
         -1L
     }
 }

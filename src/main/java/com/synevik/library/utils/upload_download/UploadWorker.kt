@@ -22,7 +22,7 @@ import org.koin.core.component.inject
  */
 class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params), KoinComponent {
     @JvmField
-    val j: Lazy<HcLogger> = inject()
+    val logger: Lazy<HcLogger> = inject()
 
     /** The SDK's one HTTP client, which serves its uploads too. */
     private val client: OkHttpClient by inject()
@@ -31,7 +31,7 @@ class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         try {
             val bytes = applicationContext.contentResolver.openInputStream(Uri.parse(inputData.getString(KEY_URI)))!!
                 .use { it.readBytes() }
-            val progress = CallbackDispatcher(this@UploadWorker, b_2(this@UploadWorker), 10)
+            val progress = CallbackDispatcher(this@UploadWorker, UploadProgressCallback(this@UploadWorker), 10)
             val body = object : RequestBody() {
                 override fun contentType() = null
 
@@ -48,7 +48,7 @@ class UploadWorker(context: Context, params: WorkerParameters) : CoroutineWorker
             val request = Request.Builder().url(inputData.getString(KEY_URL)!!).post(body).build()
             if (client.newCall(request).execute().use { it.isSuccessful }) Result.success() else Result.failure()
         } catch (e: IOException) {
-            j.value.g("upload failed: ${e.message}")
+            logger.value.log("upload failed: ${e.message}")
             Result.failure()
         }
     }

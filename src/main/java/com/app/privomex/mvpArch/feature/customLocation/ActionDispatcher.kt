@@ -5,6 +5,7 @@ package com.app.foodmandu.mvpArch.feature.customLocation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
@@ -46,9 +47,9 @@ import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.e
-import com.synevik.library.utils.extensions.h
+import com.synevik.library.utils.extensions.dimensionPixelSize
+import com.synevik.library.utils.extensions.fadeIn
+import com.synevik.library.utils.extensions.loadImage
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
@@ -165,16 +166,16 @@ class ActionDispatcher(
       }
       11 -> (target as MessagesSocketDeleted).run {
         param as MessageModel
-        param.cid == b()
+        param.cid == cid
       }
       12 -> (target as HcChatsListFragment).run {
         // Only the value 140 triggers the call; any other Int is ignored.
-        if ((param as Int) == 140) e?.a()
+        if ((param as Int) == 140) newChatStarter?.start()
         Unit
       }
       13 -> (target as HcKbCategoryDetailsFragment).run {
         val value = param as Float
-        e?.W1(value)
+        scrollFollower?.onScrolled(value)
         Unit
       }
       14 -> (target as HcArticlePartView).run {
@@ -182,37 +183,36 @@ class ActionDispatcher(
       }
       15 -> (target as HcVideoPartView).let {
         (param as VideoPreviewModel).apply {
-          it.b = this
+          it.preview = this
           val url = videoUrl
           val thumb = thumbnailUrl
           val title = videoTitle
           // A title equal to that string resource counts as no preview, even when a URL is
           // present.
           val isEmpty = title == it.context.getString(2132017464)
-          it.c.run {
+          it.binding.run {
             when {
               !isEmpty && url != null -> {
-                b.apply {
+                hcTitle.apply {
                   text = title
                   // Skipped when the view is already visible, so showing the same state twice does
                   // not repeat it.
                   if (visibility != View.VISIBLE) {
-                    h(200L)
+                    fadeIn(200L)
                   }
                 }
-                hcImage.e(thumb)
+                hcImage.loadImage(thumb)
               }
               else -> {
                 // No usable preview: draw a centered "404" on a black bitmap instead
-                val textColor = HcColorDelegate.L
+                val textColor = HcColorDelegate.placeholderTextColor
                 val backgroundColor = it.context.getColor(android.R.color.black)
-                val width = it.context.a(2131165539)
-                val height = it.context.a(2131165565)
+                val width = it.context.dimensionPixelSize(2131165539)
+                val height = it.context.dimensionPixelSize(2131165565)
                 // Text is a third of the bitmap width. For example, width 300 px gives textSize
                 // 100 and a layout width of 200.
                 val textSize = width.toFloat() / 3.0f
-                // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                val paint = TextPaint(1)
+                val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
                 paint.textSize = textSize
                 paint.color = textColor
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

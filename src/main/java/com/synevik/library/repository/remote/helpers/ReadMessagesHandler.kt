@@ -3,5 +3,5 @@ package com.synevik.library.repository.remote.helpers
 /** The chat's messages read but not yet reported, as their ids. */
 class ReadMessagesHandler {
     @JvmField
-    val c: MutableList<String> = ArrayList()
+    val unreportedIds: MutableList<String> = ArrayList()
 }

@@ -1,4 +1,4 @@
 package com.synevik.library.ui.models.organization
 
 /** The organisation's chat settings: [a] is its accent colour. */
-class HcChatsConfig(val a: Int)
+class HcChatsConfig(val accentColor: Int)

@@ -6,11 +6,11 @@ import com.synevik.library.utils.uri.SUri
 import kotlinx.parcelize.Parcelize
 
 /**
- * The image the previewer shows: a remote path (e), or a local file as a Uri (f) or SUri (g).
+ * The image the previewer shows: a remote path, or a local file as a Uri or SUri.
  */
 @Parcelize
 class PreviewerModel(
-    val e: String? = null,
-    val f: Uri? = null,
-    val g: SUri? = null
+    val path: String? = null,
+    val uri: Uri? = null,
+    val sUri: SUri? = null
 ) : Parcelable

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 /** The list of the customer's chats. */
 class HcChatsListFragment : Fragment() {
     /** Opens a new chat when the screen is asked to (code 140). */
-    var e: NewChatStarter? = null
+    var newChatStarter: NewChatStarter? = null
 
     fun interface NewChatStarter {
-        fun a()
+        fun start()
     }
 }

@@ -17,12 +17,12 @@ import org.koin.android.ext.android.inject
 class HCImagePreviewerActivity : AppCompatActivity() {
 
     /** The bars are shown. */
-    var c = true
+    var barsShown = true
 
-    val f: Lazy<Any?> = inject<HcLogger>()
+    val logger: Lazy<Any?> = inject<HcLogger>()
 
     /** The DownloaderDelegate, made with its callback by DispatchingThunk k0. */
-    val e: Lazy<Any?> = lazy(DispatchingThunk(this, 0))
+    val downloader: Lazy<Any?> = lazy(DispatchingThunk(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class HCImagePreviewerActivity : AppCompatActivity() {
         val image = findViewById<ImageView>(R.id.imageView)
         @Suppress("DEPRECATION")
         val model = intent.getParcelableExtra<PreviewerModel?>("model")
-        (model?.f ?: model?.g?.uri)?.let { image.setImageURI(it) }
+        (model?.uri ?: model?.sUri?.uri)?.let { image.setImageURI(it) }
         image.setOnClickListener(PreviewerClickListener(this, 0))
         findViewById<android.view.View>(R.id.backBtn).setOnClickListener(PreviewerClickListener(this, 1))
         findViewById<android.view.View>(R.id.downloadBtn).setOnClickListener(PreviewerClickListener(this, 2))

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.databinding.HcViewVideoPartBinding
 
-/** A message's video: its title over its thumbnail, once the preview [b] is known. */
+/** A message's video: its title over its thumbnail, once the [preview] is known. */
 class HcVideoPartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
-    var b: VideoPreviewModel? = null
+    var preview: VideoPreviewModel? = null
 
-    val c: HcViewVideoPartBinding = HcViewVideoPartBinding.inflate(LayoutInflater.from(context), this)
+    val binding: HcViewVideoPartBinding = HcViewVideoPartBinding.inflate(LayoutInflater.from(context), this)
 }

@@ -62,16 +62,16 @@ class ActionDispatcherTest {
         val video = HcVideoPartView(context)
         val preview = VideoPreviewModel("https://video/1", "Tour", "https://video/1.jpg")
         ActionDispatcher(video, 15).invoke(preview)
-        assertEquals(Triple(preview, "Tour", View.VISIBLE), Triple(video.b, video.c.b.text.toString(), video.c.b.visibility))
-        assertNull(video.c.hcImage.drawable)
+        assertEquals(Triple(preview, "Tour", View.VISIBLE), Triple(video.preview, video.binding.hcTitle.text.toString(), video.binding.hcTitle.visibility))
+        assertNull(video.binding.hcImage.drawable)
 
         for (missing in listOf(VideoPreviewModel(null, "Tour", null), VideoPreviewModel("https://video/2", context.getString(2132017464), null))) {
             val drawn = HcVideoPartView(context)
             ActionDispatcher(drawn, 15).invoke(missing)
-            val bitmap = (drawn.c.hcImage.drawable as BitmapDrawable).bitmap
+            val bitmap = (drawn.binding.hcImage.drawable as BitmapDrawable).bitmap
             val res = context.resources
             assertEquals(res.getDimensionPixelSize(2131165539) to res.getDimensionPixelSize(2131165565), bitmap.width to bitmap.height)
-            assertEquals(View.GONE, drawn.c.b.visibility)
+            assertEquals(View.GONE, drawn.binding.hcTitle.visibility)
         }
     }
 
@@ -79,13 +79,13 @@ class ActionDispatcherTest {
     @Test
     fun chatScreensCallbacks() {
         var newChats = 0
-        val chats = HcChatsListFragment().apply { e = HcChatsListFragment.NewChatStarter { newChats++ } }
+        val chats = HcChatsListFragment().apply { newChatStarter = HcChatsListFragment.NewChatStarter { newChats++ } }
         ActionDispatcher(chats, 12).invoke(140)
         ActionDispatcher(chats, 12).invoke(141)
         ActionDispatcher(HcChatsListFragment(), 12).invoke(140)
         assertEquals(1, newChats)
         val offsets = ArrayList<Float>()
-        ActionDispatcher(HcKbCategoryDetailsFragment().apply { e = HcKbCategoryDetailsFragment.ScrollFollower { offsets += it } }, 13).invoke(0.5f)
+        ActionDispatcher(HcKbCategoryDetailsFragment().apply { scrollFollower = HcKbCategoryDetailsFragment.ScrollFollower { offsets += it } }, 13).invoke(0.5f)
         assertEquals(listOf(0.5f), offsets)
     }
 

@@ -52,9 +52,8 @@ import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
 import com.synevik.library.repository.storage.database.dao.KbDao_Impl
 import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
 import com.synevik.library.repository.storage.database.models.kb.viewers.DViewingHistory
-import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.UploadWorker
-import com.synevik.library.utils.upload_download.b_2
+import com.synevik.library.utils.upload_download.UploadProgressCallback
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -487,8 +486,8 @@ class CallbackDispatcher(
 
             10 -> {
                 val percentage = p as Float
-                ((first as UploadWorker).j as Lazy<HcLogger>).value.g("progress: $percentage")
-                (second as b_2).invoke(percentage)
+                (first as UploadWorker).logger.value.log("progress: $percentage")
+                (second as UploadProgressCallback).invoke(percentage)
                 Unit
             }
 

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.OverScroller
 import app.evletor.DispatchingThunk
 
-/** The chat bot's date wheel: a fling scrolls it through [a], driven by its ScrollerRunnable. */
+/** The chat bot's date wheel: a fling scrolls it through [scroller], driven by its ScrollerRunnable. */
 class HcWheelPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    val a = OverScroller(context)
+    val scroller = OverScroller(context)
 
     /** The ScrollerRunnable (DispatchingThunk k4). */
-    val b: Lazy<Any?> = lazy(DispatchingThunk(this, 4))
+    val scrollerRunnable: Lazy<Any?> = lazy(DispatchingThunk(this, 4))
 
     fun fling(velocityY: Int) {
-        a.fling(0, scrollY, 0, velocityY, 0, 0, Int.MIN_VALUE, Int.MAX_VALUE)
-        postOnAnimation(b.value as Runnable)
+        scroller.fling(0, scrollY, 0, velocityY, 0, 0, Int.MIN_VALUE, Int.MAX_VALUE)
+        postOnAnimation(scrollerRunnable.value as Runnable)
     }
 }

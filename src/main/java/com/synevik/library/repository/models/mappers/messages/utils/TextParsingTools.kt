@@ -5,5 +5,5 @@ import android.text.util.Linkify
 
 /** Turns the SDK's plain texts into display text: web addresses become links. */
 class TextParsingTools {
-    fun a(text: String): CharSequence = SpannableString(text).also { Linkify.addLinks(it, Linkify.WEB_URLS) }
+    fun linkify(text: String): CharSequence = SpannableString(text).also { Linkify.addLinks(it, Linkify.WEB_URLS) }
 }

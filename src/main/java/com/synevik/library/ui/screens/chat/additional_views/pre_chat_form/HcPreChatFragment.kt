@@ -14,10 +14,10 @@ import org.koin.android.ext.android.inject
 
 /** The form asked before a chat starts: the "fields" argument lists its fields. */
 class HcPreChatFragment : Fragment() {
-    val j: Lazy<Any?> = inject<TextParsingTools>()
+    val textParsingTools: Lazy<Any?> = inject<TextParsingTools>()
 
     /** The answers given so far, by field. */
-    val k = linkedMapOf<String, String>()
+    val answers = linkedMapOf<String, String>()
 
     private val adapter = lazy(DispatchingThunk(this, 19))
 
@@ -25,7 +25,7 @@ class HcPreChatFragment : Fragment() {
         RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = (this@HcPreChatFragment.adapter.value as PreChatFormAdapter).apply {
-                a = requireArguments().getStringArrayList("fields").orEmpty()
+                fields = requireArguments().getStringArrayList("fields").orEmpty()
             }
         }
 }

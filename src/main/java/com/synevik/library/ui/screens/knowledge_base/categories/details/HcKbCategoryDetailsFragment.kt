@@ -14,28 +14,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** One knowledge-base category: the "titles" argument lists its entries. */
 class HcKbCategoryDetailsFragment : Fragment() {
-    val c: Lazy<Any?> = viewModel<HcKbCategoryDetailsViewModel>()
+    val viewModel: Lazy<Any?> = viewModel<HcKbCategoryDetailsViewModel>()
 
     /** The entry opened last. */
-    var d: String? = null
+    var openedEntry: String? = null
 
     /** Follows the list's scroll offset (the header's elevation). */
-    var e: ScrollFollower? = null
+    var scrollFollower: ScrollFollower? = null
 
     private val adapter = lazy(DispatchingThunk(this, 20))
 
     /** The theme's colours. */
-    fun U3() = HcColorDelegate
+    fun colorDelegate() = HcColorDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = (this@HcKbCategoryDetailsFragment.adapter.value as CategoriesDetailsAdapter).apply {
-                a = requireArguments().getStringArrayList("titles").orEmpty()
+                titles = requireArguments().getStringArrayList("titles").orEmpty()
             }
         }
 
     fun interface ScrollFollower {
-        fun W1(offset: Float)
+        fun onScrolled(offset: Float)
     }
 }

@@ -5,9 +5,9 @@ import com.synevik.library.repository.remote.HCRepositoryI
 import com.synevik.library.usecases.GetConfigUseCase
 
 /**
- * `a` is the config use case the category details screen reads (DispatchingThunk k20).
+ * The category details screen reads its config use case (DispatchingThunk k20).
  */
 class HcKbCategoryDetailsViewModel(
-    val a: GetConfigUseCase,
+    val getConfigUseCase: GetConfigUseCase,
     private val repository: HCRepositoryI
 ) : ViewModel()

@@ -14,21 +14,21 @@ class PreChatFormAdapter(
     private val callback: (String, String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** The fields' labels. */
-    var a: List<String> = emptyList()
+    var fields: List<String> = emptyList()
 
-    override fun getItemCount() = a.size
+    override fun getItemCount() = fields.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val input = EditText(context)
         return object : RecyclerView.ViewHolder(input) {}.also { holder ->
             input.doAfterTextChanged { text ->
                 holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
-                    ?.let { callback(a[it], text.toString()) }
+                    ?.let { callback(fields[it], text.toString()) }
             }
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as EditText).hint = textParsingTools.a(a[position])
+        (holder.itemView as EditText).hint = textParsingTools.linkify(fields[position])
     }
 }

@@ -14,20 +14,20 @@ class CategoriesDetailsAdapter(
     private val callback: (String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** The entries' titles. */
-    var a: List<String> = emptyList()
+    var titles: List<String> = emptyList()
 
-    override fun getItemCount() = a.size
+    override fun getItemCount() = titles.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val row = TextView(context).apply {
             setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(accentColor, textColor)))
         }
         return object : RecyclerView.ViewHolder(row) {}.also { holder ->
-            row.setOnClickListener { callback(a[holder.bindingAdapterPosition]) }
+            row.setOnClickListener { callback(titles[holder.bindingAdapterPosition]) }
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = a[position]
+        (holder.itemView as TextView).text = titles[position]
     }
 }

@@ -3,8 +3,7 @@ package com.synevik.library.utils.upload_download
 import androidx.work.workDataOf
 
 /** The upload's progress callback: publishes the percentage sent as the worker's progress. */
-@Suppress("ClassName")
-class b_2(private val worker: UploadWorker) : (Float) -> Unit {
+class UploadProgressCallback(private val worker: UploadWorker) : (Float) -> Unit {
     override fun invoke(percentage: Float) {
         worker.setProgressAsync(workDataOf(UploadWorker.KEY_PROGRESS to percentage))
     }
