@@ -30,8 +30,6 @@ public final class StoreDetailActivity extends BaseMvpActivity<StoreDetailView, 
     /** The vendor id of the store to show. */
     public static final String EXTRA_VENDOR_ID = "vendorId";
 
-    public static int classInitMarker;
-
     public ActivityStoreDetailBinding binding;
     public BottomSheetDialogFragment filterBottomSheet;
     public BottomSheetDialogFragment bottomSheetDialog;

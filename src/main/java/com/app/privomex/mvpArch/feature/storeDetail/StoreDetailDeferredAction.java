@@ -20,8 +20,6 @@ public final class StoreDetailDeferredAction implements Runnable {
         StoreDetailActivity storeDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
-                // reading the static field makes sure the activity class is initialised
-                int i = StoreDetailActivity.classInitMarker;
                 storeDetailActivity.onViewsReady();
                 return;
             default:

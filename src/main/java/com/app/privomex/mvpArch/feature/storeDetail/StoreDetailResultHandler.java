@@ -1,5 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
+import android.view.View;
+
 import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
@@ -35,7 +37,6 @@ public final class StoreDetailResultHandler implements Function4 {
                 List filters = (List) p1;
                 Boolean extraFilter = (Boolean) p2;
                 ((Boolean) p3).booleanValue();
-                int i2 = StoreDetailActivity.classInitMarker;
                 // A static flag on BaseMvpActivity, so every instance sees the change.
                 BaseMvpActivity.filterChanged = true;
                 StoreDetailActivity storeDetailActivity = (StoreDetailActivity) this.activity;
@@ -65,12 +66,11 @@ public final class StoreDetailResultHandler implements Function4 {
                 } else {
                     count = size;
                 }
-                // Android visibility 0 is VISIBLE and 8 is GONE. A count of 0 hides the badge
-                // instead of showing "0".
+                // A count of 0 hides the badge instead of showing "0".
                 if (count >= 1) {
                     ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
                     if (activityStoreDetailBinding != null) {
-                        activityStoreDetailBinding.filterCount.setVisibility(0);
+                        activityStoreDetailBinding.filterCount.setVisibility(View.VISIBLE);
                     }
                     ActivityStoreDetailBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
                     if (activityStoreDetailBinding2 != null) {
@@ -79,7 +79,7 @@ public final class StoreDetailResultHandler implements Function4 {
                 } else {
                     ActivityStoreDetailBinding activityStoreDetailBinding3 = storeDetailActivity.binding;
                     if (activityStoreDetailBinding3 != null) {
-                        activityStoreDetailBinding3.filterCount.setVisibility(8);
+                        activityStoreDetailBinding3.filterCount.setVisibility(View.GONE);
                     }
                 }
                 storeDetailActivity.onFiltersApplied();
@@ -89,7 +89,6 @@ public final class StoreDetailResultHandler implements Function4 {
                 List revampFilters = (List) p1;
                 Boolean revampExtraFilter = (Boolean) p2;
                 ((Boolean) p3).booleanValue();
-                int i3 = StoreDetailRevampActivity.classInitMarker;
                 BaseMvpActivity.filterChanged = true;
                 StoreDetailRevampActivity storeDetailRevampActivity = (StoreDetailRevampActivity) this.activity;
                 BottomSheetDialogFragment bottomSheetDialogFragment2 = storeDetailRevampActivity.filterBottomSheet;
@@ -114,11 +113,11 @@ public final class StoreDetailResultHandler implements Function4 {
                 if (count2 >= 1) {
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding != null) {
-                        activityStoreDetailRevampBinding.filterCount.setVisibility(0);
+                        activityStoreDetailRevampBinding.filterCount.setVisibility(View.VISIBLE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding2 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding2 != null) {
-                        activityStoreDetailRevampBinding2.stickyFilterCount.setVisibility(0);
+                        activityStoreDetailRevampBinding2.stickyFilterCount.setVisibility(View.VISIBLE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding3 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding3 != null) {
@@ -131,11 +130,11 @@ public final class StoreDetailResultHandler implements Function4 {
                 } else {
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding5 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding5 != null) {
-                        activityStoreDetailRevampBinding5.filterCount.setVisibility(8);
+                        activityStoreDetailRevampBinding5.filterCount.setVisibility(View.GONE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding6 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding6 != null) {
-                        activityStoreDetailRevampBinding6.stickyFilterCount.setVisibility(8);
+                        activityStoreDetailRevampBinding6.stickyFilterCount.setVisibility(View.GONE);
                     }
                 }
                 // There are three outcomes. If a filter is already active, it is turned off and

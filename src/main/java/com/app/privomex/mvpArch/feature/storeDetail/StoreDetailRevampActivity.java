@@ -26,8 +26,6 @@ public final class StoreDetailRevampActivity extends BaseMvpActivity<StoreDetail
     /** What the store is opened for, if anything. */
     public static final String EXTRA_QUERY = "query";
 
-    public static int classInitMarker;
-
     public ActivityStoreDetailRevampBinding binding;
     public BottomSheetDialogFragment filterBottomSheet;
     public ArrayList selectedFilters = new ArrayList();

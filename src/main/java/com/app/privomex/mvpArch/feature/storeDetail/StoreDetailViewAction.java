@@ -42,22 +42,22 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
      * Constructor for the listing kinds (0, 1, 3 and default). statusCode and items are kept for
      * ListingRequest.
      */
-    public StoreDetailViewAction(BasePresenter presenter, Integer position, String statusCode, ArrayList items, boolean z, int i) {
-        this.kind = i;
+    public StoreDetailViewAction(BasePresenter presenter, Integer position, String statusCode, ArrayList items, boolean refresh, int kind) {
+        this.kind = kind;
         this.presenter = presenter;
         this.position = position;
         this.statusCode = statusCode;
         this.items = items;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     /**
      * Constructor for the section-page kinds (2 and 4). page is stored in statusCode and pageIndex
      * in items, so those fields hold Integers here.
      */
-    public StoreDetailViewAction(boolean z, BasePresenter presenter, Integer position, Integer page, Integer pageIndex, int i) {
-        this.kind = i;
-        this.refresh = z;
+    public StoreDetailViewAction(boolean refresh, BasePresenter presenter, Integer position, Integer page, Integer pageIndex, int kind) {
+        this.kind = kind;
+        this.refresh = refresh;
         this.presenter = presenter;
         this.position = position;
         this.statusCode = page;
