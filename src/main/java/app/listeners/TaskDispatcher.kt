@@ -2,8 +2,7 @@
 
 package app.listeners
 
-import app.dispatch.CallbackDispatcher as ListenerRxAdapter
-import app.dispatch.CallbackDispatcher as RxLambdaAdapter
+import app.dispatch.CallbackDispatcher
 
 import android.content.Context
 import android.location.Location
@@ -76,16 +75,11 @@ import com.google.firebase.components.ComponentFactory
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.synevik.library.repository.storage.database.dao.DaoLambdaDispatcher
-import app.dispatch.CallbackDispatcher as SearchRxAdapter
-import app.dispatch.CallbackDispatcher as StoreDetailRxAdapter
-import app.dispatch.CallbackDispatcher as StoreRxAdapter
 
-import app.dispatch.CallbackDispatcher as ConsumerRxAdapter
 import consumers.DeliveryAddressViewLambda
 
 import dialogs.DialogViewLambda
 
-import app.dispatch.CallbackDispatcher as HomeRxAdapter
 import home.HomeViewLambda
 
 import io.reactivex.SingleEmitter
@@ -100,24 +94,18 @@ import java.util.concurrent.atomic.AtomicBoolean
 import main.MainPresenterLambda
 import main.MainViewLambda
 
-import app.dispatch.CallbackDispatcher as MainRxAdapter
 
-import app.dispatch.ActionDispatcher as OrderLambda
-import app.dispatch.CallbackDispatcher as OrderRxAdapter
+import app.dispatch.ActionDispatcher
 
 import pairs.PairLambda
 
-import app.privomex.callbacks.LambdaDispatcher as CityListLambda
-import app.dispatch.CallbackDispatcher as CityListRxAdapter
+import app.privomex.callbacks.LambdaDispatcher
 import requests.EmitterLambda
-import app.privomex.callbacks.LambdaDispatcher as RequestLambda
-import app.dispatch.CallbackDispatcher as RequestRxAdapter
 
 import restaurants.RestaurantViewLambda
 
 import stateless.StatelessLambda
 
-import app.dispatch.CallbackDispatcher as TokenRxAdapter
 
 import triples.TripleLambda
 
@@ -159,13 +147,13 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
     constructor(executor: ExecutorService, block: Function0<*>) : this(executor, block, 4)
 
     override fun onComplete(file: File) {
-        val obj = owner as ModelManager.TaskHandler
+        val handler = owner as ModelManager.TaskHandler
         // model and ruleFile are assigned before onPostExecute runs, so it sees this model and file.
         // If onPostExecute is null, the values are stored and nothing runs. The handler keeps
         // onPostExecute private, so it is read by reflection.
-        obj.model = payload as Model
-        obj.ruleFile = file
-        (ModelManager.TaskHandler::class.java.getDeclaredField("onPostExecute").apply { isAccessible = true }.get(obj) as Runnable?)?.run()
+        handler.model = payload as Model
+        handler.ruleFile = file
+        (ModelManager.TaskHandler::class.java.getDeclaredField("onPostExecute").apply { isAccessible = true }.get(handler) as Runnable?)?.run()
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
@@ -200,18 +188,17 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
         }
         val settings = owner as FetchedAppSettings?
         try {
-            var bool = false
+            var codelessEventsEnabled = false
             // A null settings object counts as false, so a shake does nothing until settings exist
             // with codelessEventsEnabled set to true.
             if (settings != null && settings.codelessEventsEnabled) {
-                bool = true
+                codelessEventsEnabled = true
             }
-            val obj = FacebookSdk.getCodelessSetupEnabled()
+            val codelessSetupEnabled = FacebookSdk.getCodelessSetupEnabled()
             // Both settings.codelessEventsEnabled and getCodelessSetupEnabled() must be true. If
             // either is false, the method skips posting and raises no error.
-            if (bool && obj) {
-                val codelessManager2: CodelessManager = CodelessManager
-                if (CrashShieldHandler.isObjectCrashing(codelessManager2)) {
+            if (codelessEventsEnabled && codelessSetupEnabled) {
+                if (CrashShieldHandler.isObjectCrashing(codelessManager)) {
                     return
                 }
                 try {
@@ -231,7 +218,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                                 .apply { isAccessible = true }.invoke(null, taskArgument)
                         }
                 } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, codelessManager2)
+                    CrashShieldHandler.handleThrowable(e, codelessManager)
                 }
             }
         } catch (e: Throwable) {
@@ -271,7 +258,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
                 val subscriptions =
                     sendFeedbackPresenter.createSingle().flatMap(
-                        RxLambdaAdapter(
+                        CallbackDispatcher(
                             PairLambda(sendFeedbackPresenter, sendFeedbackUseCase, 20),
                             26))
 
@@ -281,8 +268,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        RxLambdaAdapter(FeedbackViewLambda(view, 4), 27),
-                        RxLambdaAdapter(FeedbackViewLambda(view, 5), 28)
+                        CallbackDispatcher(FeedbackViewLambda(view, 4), 27),
+                        CallbackDispatcher(FeedbackViewLambda(view, 5), 28)
                     )
                     single.subscribe(observer)
                     // If disposables is null, the subscription still runs but is not tracked by
@@ -300,7 +287,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     sendFeedbackPresenter.createSingle()
                         .flatMap(
-                            ListenerRxAdapter(
+                            CallbackDispatcher(
                                 PairLambda(sendFeedbackPresenter, sendFeedbackUseCase, 21),
                                 1
                             ))
@@ -308,8 +295,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        RxLambdaAdapter(FeedbackViewLambda(view, 0), 21),
-                        RxLambdaAdapter(FeedbackViewLambda(view, 1), 22)
+                        CallbackDispatcher(FeedbackViewLambda(view, 0), 21),
+                        CallbackDispatcher(FeedbackViewLambda(view, 1), 22)
                     )
                     single.subscribe(observer)
                     sendFeedbackPresenter.disposables?.add(observer)
@@ -325,15 +312,15 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
                 val subscriptions = sendFeedbackPresenter.createSingle()
                     .flatMap(
-                        RxLambdaAdapter(
+                        CallbackDispatcher(
                             PairLambda(sendFeedbackPresenter, sendFeedbackUseCase, 19),
                             23))
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        RxLambdaAdapter(FeedbackViewLambda(view, 2), 24),
-                        RxLambdaAdapter(FeedbackViewLambda(view, 3), 25)
+                        CallbackDispatcher(FeedbackViewLambda(view, 2), 24),
+                        CallbackDispatcher(FeedbackViewLambda(view, 3), 25)
                     )
                     single.subscribe(observer)
                     sendFeedbackPresenter.disposables?.add(observer)
@@ -376,14 +363,14 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     forgotPasswordDialogPresenter.createSingle()
                         .flatMap(
-                            ListenerRxAdapter(
+                            CallbackDispatcher(
                                 PairLambda(forgotPasswordDialogPresenter, sendforgotPasswordUseCase, 22),
                                 4))
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        ListenerRxAdapter(DialogViewLambda(view, 0), 5),
-                        ListenerRxAdapter(DialogViewLambda(view, 1), 6)
+                        CallbackDispatcher(DialogViewLambda(view, 0), 5),
+                        CallbackDispatcher(DialogViewLambda(view, 1), 6)
                     )
                     single.subscribe(observer)
                     forgotPasswordDialogPresenter.disposables?.add(observer)
@@ -397,16 +384,16 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     storeDetailFragmentPresenter.createSingle()
                         .flatMap(
-                            StoreRxAdapter(StorePresenterLambda(storeDetailFragmentPresenter, 2), 18))
+                            CallbackDispatcher(StorePresenterLambda(storeDetailFragmentPresenter, 2), 18))
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        StoreRxAdapter(
+                        CallbackDispatcher(
                             PairLambda(payload as Context, storeDetailFragmentPresenter, 29),
                             19
                         ),
-                        StoreRxAdapter(StoreViewLambda(view, 12), 20)
+                        CallbackDispatcher(StoreViewLambda(view, 12), 20)
                     )
                     single.subscribe(observer)
                     storeDetailFragmentPresenter.disposables?.add(observer)
@@ -423,15 +410,15 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                     val subscriptions =
                         storeDetailFragmentPresenter.createSingle()
                             .flatMap(
-                                StoreRxAdapter(
+                                CallbackDispatcher(
                                     PairLambda(storeDetailFragmentPresenter, placeId, 28),
                                     15))
 
                     val single = wrapSingle(subscriptions)
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            StoreRxAdapter(StoreViewLambda(view, 10), 16),
-                            StoreRxAdapter(StoreViewLambda(view, 11), 17)
+                            CallbackDispatcher(StoreViewLambda(view, 10), 16),
+                            CallbackDispatcher(StoreViewLambda(view, 11), 17)
                         )
                         single.subscribe(observer)
                         storeDetailFragmentPresenter.disposables?.add(observer)
@@ -446,19 +433,19 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     storeDetailRevampFragmentPresenter.createSingle()
                         .flatMap(
-                            StoreRxAdapter(
+                            CallbackDispatcher(
                                 RevampPresenterLambda(storeDetailRevampFragmentPresenter, 0),
                                 23))
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        StoreRxAdapter(
+                        CallbackDispatcher(
                             StorePairLambda(payload as Context,
                                 storeDetailRevampFragmentPresenter, 1),
                             24
                         ),
-                        StoreRxAdapter(
+                        CallbackDispatcher(
                             RevampViewLambda(view, 0), 25
                         )
                     )
@@ -473,19 +460,19 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     universalSearchPresenter.createSingle()
                         .flatMap(
-                            StoreDetailRxAdapter(
+                            CallbackDispatcher(
                                 CustomLocationLambda(universalSearchPresenter, 6),
                                 28)
                         )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        StoreDetailRxAdapter(
+                        CallbackDispatcher(
                             StorePairLambda(payload as UniversalSearchActivity,
                                 universalSearchPresenter, 5),
                             29
                         ),
-                        SearchRxAdapter(
+                        CallbackDispatcher(
                             SearchViewLambda(view, 3), 0
                         )
                     )
@@ -501,7 +488,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
 
                 val subscriptions =
                     manageDeliveryAddressPresenter.createSingle()
-                        .flatMap(SearchRxAdapter(StorePairLambda(
+                        .flatMap(CallbackDispatcher(StorePairLambda(
                             manageDeliveryAddressPresenter,
                             payload as String, 11
                         ), 22))
@@ -509,8 +496,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        SearchRxAdapter(DeliveryAddressViewLambda(view, 1), 23),
-                        SearchRxAdapter(DeliveryAddressViewLambda(view, 2), 24)
+                        CallbackDispatcher(DeliveryAddressViewLambda(view, 1), 23),
+                        CallbackDispatcher(DeliveryAddressViewLambda(view, 2), 24)
                     )
                     single.subscribe(observer)
                     manageDeliveryAddressPresenter.disposables?.add(observer)
@@ -523,7 +510,7 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     notificationPresenter.createSingle()
                         .flatMap(
-                            ConsumerRxAdapter(StorePairLambda(
+                            CallbackDispatcher(StorePairLambda(
                                 notificationPresenter,
                                 payload as LogAction, 14), 9)
                         )
@@ -533,8 +520,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 if (single != null) {
                     single.subscribe(
                         ConsumerSingleObserver(
-                            ConsumerRxAdapter(DaoLambdaDispatcher(14), 4),
-                            ConsumerRxAdapter(DaoLambdaDispatcher(15), 5)
+                            CallbackDispatcher(DaoLambdaDispatcher(14), 4),
+                            CallbackDispatcher(DaoLambdaDispatcher(15), 5)
                         ))
                 }
             }
@@ -543,16 +530,16 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val allNotificationPresenter = owner as AllNotificationPresenter
                 val subscriptions = allNotificationPresenter.createSingle()
                     .flatMap(
-                        ConsumerRxAdapter(CustomLocationLambda(
+                        CallbackDispatcher(CustomLocationLambda(
                             allNotificationPresenter,
                             22), 15)
                     )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        ConsumerRxAdapter(TripleLambda(payload as Context,
+                        CallbackDispatcher(TripleLambda(payload as Context,
                             15, allNotificationPresenter, view), 10),
-                        ConsumerRxAdapter(CustomLocationLambda(view,
+                        CallbackDispatcher(CustomLocationLambda(view,
                             21), 11)
                     )
                     single.subscribe(observer)
@@ -566,16 +553,16 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     generalNotificationPresenter.createSingle()
                         .flatMap(
-                            ConsumerRxAdapter(CustomLocationLambda(
+                            CallbackDispatcher(CustomLocationLambda(
                                 generalNotificationPresenter,
                                 25), 21)
                         )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        ConsumerRxAdapter(TripleLambda(payload as Context,
+                        CallbackDispatcher(TripleLambda(payload as Context,
                             17, generalNotificationPresenter, view), 16),
-                        ConsumerRxAdapter(CustomLocationLambda(view,
+                        CallbackDispatcher(CustomLocationLambda(view,
                             24), 17)
                     )
                     single.subscribe(observer)
@@ -589,16 +576,16 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     offersNotificationPresenter.createSingle()
                         .flatMap(
-                            ConsumerRxAdapter(CustomLocationLambda(
+                            CallbackDispatcher(CustomLocationLambda(
                                 offersNotificationPresenter,
                                 29), 27)
                         )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        ConsumerRxAdapter(TripleLambda(payload as Context, 19,
+                        CallbackDispatcher(TripleLambda(payload as Context, 19,
                             offersNotificationPresenter, view), 22),
-                        ConsumerRxAdapter(CustomLocationLambda(view,
+                        CallbackDispatcher(CustomLocationLambda(view,
                             28), 23)
                     )
                     single.subscribe(observer)
@@ -612,19 +599,19 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     orderNotificationPresenter.createSingle()
                         .flatMap(
-                            OrderRxAdapter(
-                                OrderLambda(
+                            CallbackDispatcher(
+                                ActionDispatcher(
                                     orderNotificationPresenter, 2), 3)
                         )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        ConsumerRxAdapter(
+                        CallbackDispatcher(
                             TripleLambda(payload as Context, 21,
                                 orderNotificationPresenter, view),
                             28
                         ),
-                        ConsumerRxAdapter(OrderLambda(view, 1), 29)
+                        CallbackDispatcher(ActionDispatcher(view, 1), 29)
                     )
                     single.subscribe(observer)
                     orderNotificationPresenter.disposables?.add(observer)
@@ -640,19 +627,19 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                         owner as RestaurantDetailPresenter
                     val subscriptions =
                         restaurantDetailPresenter.createSingle().flatMap(
-                            RequestRxAdapter(
-                                RequestLambda(
+                            CallbackDispatcher(
+                                LambdaDispatcher(
                                     restaurantDetailPresenter,
                                     payload as String, 3), 19))
 
                     val single = wrapSingle(subscriptions)
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            RequestRxAdapter(
+                            CallbackDispatcher(
                                 RestaurantViewLambda(view, 7),
                                 20
                             ),
-                            RequestRxAdapter(
+                            CallbackDispatcher(
                                 RestaurantViewLambda(view, 8), 21
                             )
                         )
@@ -668,14 +655,14 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val mainActivityPresenter: MainActivityPresenter =
                     owner as MainActivityPresenter
                 val subscriptions =
-                    mainActivityPresenter.createSingle().flatMap(MainRxAdapter(
-                        RequestLambda(mainActivityPresenter, registerToken, 8), 12)
+                    mainActivityPresenter.createSingle().flatMap(CallbackDispatcher(
+                        LambdaDispatcher(mainActivityPresenter, registerToken, 8), 12)
                     )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        TokenRxAdapter(StatelessLambda(7),
-                            15), MainRxAdapter(StatelessLambda(8), 13))
+                        CallbackDispatcher(StatelessLambda(7),
+                            15), CallbackDispatcher(StatelessLambda(8), 13))
                     single.subscribe(observer)
                     mainActivityPresenter.disposables?.add(observer)
                 }
@@ -686,14 +673,14 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                     owner as MainActivityPresenter
                 val subscriptions =
                     mainActivityPresenter.createSingle().flatMap(
-                        MainRxAdapter(MainPresenterLambda(mainActivityPresenter, 0), 6))
+                        CallbackDispatcher(MainPresenterLambda(mainActivityPresenter, 0), 6))
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        MainRxAdapter(TripleLambda(
+                        CallbackDispatcher(TripleLambda(
                             payload as MainActivity, 24, mainActivityPresenter, view), 7),
-                        MainRxAdapter(
+                        CallbackDispatcher(
                             MainViewLambda(view, 0), 8)
                     )
                     single.subscribe(observer)
@@ -708,14 +695,14 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     mainActivityPresenter.createSingle()
                         .flatMap(
-                            MainRxAdapter(
-                                RequestLambda(mainActivityPresenter, payload as LogAction, 9), 17))
+                            CallbackDispatcher(
+                                LambdaDispatcher(mainActivityPresenter, payload as LogAction, 9), 17))
 
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     single.subscribe(
                         ConsumerSingleObserver(
-                            MainRxAdapter(StatelessLambda(9), 18), MainRxAdapter(StatelessLambda(10), 19)
+                            CallbackDispatcher(StatelessLambda(9), 18), CallbackDispatcher(StatelessLambda(10), 19)
                         ))
                 }
             }
@@ -725,8 +712,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val subscriptions =
                     homePresenter.createSingle()
                         .flatMap(
-                            HomeRxAdapter(
-                                RequestLambda(homePresenter, payload as LogAction, 12),
+                            CallbackDispatcher(
+                                LambdaDispatcher(homePresenter, payload as LogAction, 12),
                                 0
                             ))
 
@@ -734,10 +721,10 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 if (single != null) {
                     single.subscribe(
                         ConsumerSingleObserver(
-                            HomeRxAdapter(
+                            CallbackDispatcher(
                                 StatelessLambda(24), 1
                             ),
-                            HomeRxAdapter(
+                            CallbackDispatcher(
                                 StatelessLambda(25), 2
                             )
                         ))
@@ -750,13 +737,13 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
                 val homePresenter: HomePresenter = owner as HomePresenter
                 val subscriptions =
                     homePresenter.createSingle().flatMap(
-                        MainRxAdapter(RequestLambda(homePresenter, payload as Location, 11), 23)
+                        CallbackDispatcher(LambdaDispatcher(homePresenter, payload as Location, 11), 23)
                     )
                 val single = wrapSingle(subscriptions)
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        MainRxAdapter(HomeViewLambda(view, 1), 24),
-                        MainRxAdapter(StatelessLambda(22), 25)
+                        CallbackDispatcher(HomeViewLambda(view, 1), 24),
+                        CallbackDispatcher(StatelessLambda(22), 25)
                     )
                     single.subscribe(observer)
                     homePresenter.disposables?.add(observer)
@@ -803,8 +790,8 @@ class TaskDispatcher(owner: Any?, payload: Any?, kind: Int) :
             // The emitter goes to both consumers, so the outer Single is settled by whichever of
             // success or error fires first.
             val observer = ConsumerSingleObserver(
-                CityListRxAdapter(CityListLambda(emitter, repository, 0), 4),
-                CityListRxAdapter(EmitterLambda(emitter, 11), 5)
+                CallbackDispatcher(LambdaDispatcher(emitter, repository, 0), 4),
+                CallbackDispatcher(EmitterLambda(emitter, 11), 5)
             )
             // Subscription happens before tracking. A null payload leaves the observer untracked.
             single.subscribe(observer)
