@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Ref
 import requests.RepositoryRequest
 import app.privomex.callbacks.ResponseDispatcher
 import retrofit2.Response
-import app.privomex.callbacks.TokenFetchTask as RepositoryTask
 
 // Shared callback; [kind] selects which of the bodies below runs
 class LambdaDispatcher(
@@ -161,7 +160,7 @@ class LambdaDispatcher(
             }
             9 -> {
                 val repository = (target as MainActivityPresenter).homeInteractor.repository
-                return SingleCreate(RepositoryTask(repository, 6, p1 as String, context as LogAction))
+                return SingleCreate(TokenFetchTask(repository, 6, p1 as String, context as LogAction))
             }
             10 -> {
                 // Kotlin's toString on a null value gives the text "null". So with no location,
@@ -178,7 +177,7 @@ class LambdaDispatcher(
             }
             12 -> {
                 val repository = (target as HomePresenter).interactor.repository
-                return SingleCreate(RepositoryTask(repository, 6, p1 as String, context as LogAction))
+                return SingleCreate(TokenFetchTask(repository, 6, p1 as String, context as LogAction))
             }
             13 -> {
                 (target as HomeHttpRequestCallback).onFailure((p1 as Throwable).localizedMessage)

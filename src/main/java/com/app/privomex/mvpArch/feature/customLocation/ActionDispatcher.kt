@@ -53,7 +53,7 @@ import com.synevik.library.utils.extensions.loadImage
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
-import app.listeners.TaskDispatcher as SubscribeDispatcher
+import app.listeners.TaskDispatcher
 import io.reactivex.internal.operators.single.SingleCreate
 import kotlin.math.roundToInt
 import okhttp3.internal.cache.DiskLruCache
@@ -96,7 +96,7 @@ class ActionDispatcher(
       }
       1 -> (target as DirectionMapPresenter).run {
         param as String
-        SingleCreate(SubscribeDispatcher(interactor.repository, disposables, 22))
+        SingleCreate(TaskDispatcher(interactor.repository, disposables, 22))
       }
       2 ->
         (target as FavouriteView).run {

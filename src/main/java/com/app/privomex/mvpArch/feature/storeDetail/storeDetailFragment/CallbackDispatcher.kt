@@ -7,8 +7,6 @@ import android.location.Location
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
-import app.dispatch.CallbackDispatcher as ActionCallback
-import app.dispatch.CallbackDispatcher as IndexedConsumer
 import com.app.foodmandu.feature.http.VersionHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.feature.shared.base.BaseRepository
@@ -60,15 +58,14 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import java.lang.Runnable as ScheduledRunnable
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.android.HandlerContext
 import okhttp3.internal.cache.DiskLruCache
 import org.greenrobot.eventbus.EventBus
-import app.privomex.callbacks.TokenFetchTask as HomeFetch
+import app.privomex.callbacks.TokenFetchTask
 import responses.ResponseUtils
 import retrofit2.Response
-import requests.RepositoryRequest as ManageDeliveryAddressFetch
+import requests.RepositoryRequest
 
 /**
  * Shared callback: [kind] selects which body runs with [first] and [second].
@@ -349,23 +346,23 @@ class CallbackDispatcher(
                     // the presenter's other subscriptions.
                     if (c is StoreDetailRevampFragmentPresenter) c.viewRef?.get()?.let { viewObject ->
                         val view = viewObject as StoreDetailRevampFragmentView
-                        c.repository.fetch().toSingle()?.let { singl ->
-                            val cb1 = ActionCallback(
+                        c.repository.fetch().toSingle()?.let { single ->
+                            val onSuccess = app.dispatch.CallbackDispatcher(
                                 StoreViewIntAction(
                                     view,
                                     9,
                                 ),
                                 19,
                             )
-                            val cb2 = ActionCallback(
+                            val onError = app.dispatch.CallbackDispatcher(
                                 StoreViewIntAction(
                                     view,
                                     10,
                                 ),
                                 20,
                             )
-                            val consumer = ConsumerSingleObserver(cb1, cb2)
-                            singl.subscribe(consumer)
+                            val consumer = ConsumerSingleObserver(onSuccess, onError)
+                            single.subscribe(consumer)
                             c.disposables?.add(consumer)
                         }
                     }
@@ -431,23 +428,23 @@ class CallbackDispatcher(
                     ).save()
                     c.viewRef?.get()?.let { viewObject ->
                         val view = viewObject as UniversalSearchView
-                        c.repository.fetch().toSingle()?.let { singl ->
-                            val cb1 = IndexedConsumer(
+                        c.repository.fetch().toSingle()?.let { single ->
+                            val onSuccess = app.dispatch.CallbackDispatcher(
                                 ViewIntAction(
                                     view,
                                     1,
                                 ),
                                 26,
                             )
-                            val cb2 = IndexedConsumer(
+                            val onError = app.dispatch.CallbackDispatcher(
                                 ViewIntAction(
                                     view,
                                     2,
                                 ),
                                 27,
                             )
-                            val consumer = ConsumerSingleObserver(cb1, cb2)
-                            singl.subscribe(consumer)
+                            val consumer = ConsumerSingleObserver(onSuccess, onError)
+                            single.subscribe(consumer)
                             c.disposables?.add(consumer)
                         }
                     }
@@ -498,7 +495,7 @@ class CallbackDispatcher(
                 val repository = interactor.repository
                 // A Single is returned and not subscribed here; the caller subscribes to it.
                 SingleCreate(
-                    ManageDeliveryAddressFetch(
+                    RepositoryRequest(
                         repository, p, second as String, presenter.disposables, 22,
                     )
                 )
@@ -530,7 +527,7 @@ class CallbackDispatcher(
                 val interactor = (first as NotificationPresenter).interactor
                 val body = second as LogAction
                 SingleCreate(
-                    HomeFetch(
+                    TokenFetchTask(
                         interactor.repository, 6, token, body
                     )
                 )
@@ -584,7 +581,7 @@ class CallbackDispatcher(
                 p as Throwable?
                 // handler is the dispatcher's private field, reached by reflection.
                 (HandlerContext::class.java.getDeclaredField("handler").apply { isAccessible = true }
-                    .get(first as HandlerContext) as Handler).removeCallbacks(second as ScheduledRunnable)
+                    .get(first as HandlerContext) as Handler).removeCallbacks(second as Runnable)
                 Unit
             }
 
