@@ -115,16 +115,8 @@ class CallbackDispatcher(
                     CancelTipFeedback.deleteAll()
                     QaFeedback.deleteAll()
                     RateFeedBack.deleteAll()
-                    val notice = response.notice
-                    response.notice?.let { _ ->
-                        val n = notice
-                        val id = n?.noticeId
-                        val title = n?.notice
-                        val action = n?.actionTitle
-                        val ok = n?.okTitle
-                        val image = n?.imagePath
-                        val type = n?.type
-                        n?.link?.let { nl ->
+                    response.notice?.let { notice ->
+                        notice.link?.let { nl ->
                             val link = Link()
                             link.vendor_id = nl.vendorId ?: 0L
                             link.menu_id = nl.menuId ?: 0L
@@ -144,9 +136,8 @@ class CallbackDispatcher(
                         try {
                             val list = HelpCrunchDbManager.getAllCredentials()
                             if (list != null && !list.isEmpty()) {
-                                val ll = list as List<HelpCrunchCredentials>
-                                for (location in ll) {
-                                    location.delete()
+                                for (credentials in list) {
+                                    credentials.delete()
                                 }
                             }
                         } catch (e: Exception) {
@@ -181,11 +172,6 @@ class CallbackDispatcher(
                         }
                     }
                     response.orderRating?.let { rating ->
-                        val id = rating.noticeId
-                        val title = rating.notice
-                        val action = rating.actionTitle
-                        val ok = rating.okTitle
-                        val image = rating.imagePath
                         rating.link?.let { nl ->
                             val link = Link()
                             link.vendor_id = nl.vendorId ?: 0L
@@ -259,9 +245,9 @@ class CallbackDispatcher(
                     val cancelTips = cancelTip?.reasons
                     // A CancelTipReason row is always saved, and its title is null when cancelTip
                     // is missing.
-                    val rr = CancelTipReason()
-                    rr.setTitle(cancelTip?.title)
-                    rr.save()
+                    val reason = CancelTipReason()
+                    reason.setTitle(cancelTip?.title)
+                    reason.save()
                     cancelTips?.let { tips ->
                         for (i in cancelTips.indices) {
                             val tip = tips[i]
@@ -296,26 +282,26 @@ class CallbackDispatcher(
                     // The prompt is shown at most once per presenter, because versionAlerted is
                     // set only after a dialog has actually been shown.
                     if (AppInfo.getAll().isNotEmpty() && !c.versionAlerted) {
-                        val v = (AppInfo.getAll()[0] as AppInfo).version!!
+                        val version = (AppInfo.getAll()[0] as AppInfo).version!!
                         var needUpdate = false
-                        if (v != "4.11.0") {
-                            val sp = "4.11.0".split("\\.".toRegex()).toTypedArray()
-                            val sServer = v.split("\\.".toRegex()).toTypedArray()
-                            var maxLength = sp.size
-                            if (sServer.size > maxLength) {
-                                maxLength = sServer.size
+                        if (version != "4.11.0") {
+                            val appParts = "4.11.0".split("\\.".toRegex()).toTypedArray()
+                            val serverParts = version.split("\\.".toRegex()).toTypedArray()
+                            var maxLength = appParts.size
+                            if (serverParts.size > maxLength) {
+                                maxLength = serverParts.size
                             }
                             var i = 0
                             while (i < maxLength) {
                                 try {
-                                    if (sServer[i].toInt() < sp[i].toInt()) {
+                                    if (serverParts[i].toInt() < appParts[i].toInt()) {
                                         break
                                     }
-                                    if (sServer[i].toInt() > sp[i].toInt()) {
+                                    if (serverParts[i].toInt() > appParts[i].toInt()) {
                                         needUpdate = true
                                     }
                                 } catch (e: IndexOutOfBoundsException) {
-                                    if (sServer.size > sp.size) {
+                                    if (serverParts.size > appParts.size) {
                                         needUpdate = true
                                     }
                                 }
@@ -330,12 +316,12 @@ class CallbackDispatcher(
                             if (serverVersion.forceUpdate) {
                                 Util.showForceUpdate(
                                     context,
-                                    "A new version update ($v) for privomex is available.\nDo you want to update?"
+                                    "A new version update ($version) for privomex is available.\nDo you want to update?"
                                 )
                             } else {
                                 Util.showUpdate(
                                     context,
-                                    "A new version update ($v) for privomex is available.\nDo you want to update?"
+                                    "A new version update ($version) for privomex is available.\nDo you want to update?"
                                 )
                             }
                             c.versionAlerted = true
