@@ -367,7 +367,7 @@ class DaoLambdaDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             // p1 must be a Long. The pattern puts the time of day before the day and month.
-            5 -> formatTime(p1 as Long, "HH:mm:ss dd:MM ", 6)
+            5 -> formatTime(p1 as Long, "HH:mm:ss dd:MM ")
             // True only for chats created by a customer message; every other CreatedWith value
             // gives false.
             6 -> (p1 as ChatData).createdWith == ChatData.CreatedWith.CUSTOMER_MESSAGE
