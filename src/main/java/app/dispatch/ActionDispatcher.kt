@@ -61,8 +61,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (A
 }
     1 -> {
     // A null throwable passes a null message to showError.
-    val t = (p1 as Throwable?)?.localizedMessage
-    (target as OrderNotificationView).showError(t)
+    val message = (p1 as Throwable?)?.localizedMessage
+    (target as OrderNotificationView).showError(message)
     Unit
 }
     2 -> {

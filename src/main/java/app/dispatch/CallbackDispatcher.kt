@@ -74,21 +74,21 @@ class CallbackDispatcher(
     }
 
     override fun run(view: MvpView) {
-        val v = view as OrderHistoryFilterView
-        val p = target as OrderHistoryFilterPresenter
+        val filterView = view as OrderHistoryFilterView
+        val presenter = target as OrderHistoryFilterPresenter
         // The token is flat-mapped into ActionDispatcher kind 3, which builds the request for that
         // token. The work runs on IO and results arrive on the main thread.
-        val single = SingleFlatMap(p.fetchToken(), CallbackDispatcher(ActionDispatcher(p, 3), 5))
+        val single = SingleFlatMap(presenter.fetchToken(), CallbackDispatcher(ActionDispatcher(presenter, 3), 5))
             .subscribeOnIOObserveOnMainThread()
         if (single != null) {
             val observer = ConsumerSingleObserver<Any>(
-                CallbackDispatcher(NotificationResultHandler(v, 0), 6),
-                CallbackDispatcher(NotificationResultHandler(v, 1), 7)
+                CallbackDispatcher(NotificationResultHandler(filterView, 0), 6),
+                CallbackDispatcher(NotificationResultHandler(filterView, 1), 7)
             )
             single.subscribe(observer)
             // The observer is tracked with the presenter's disposables so it is disposed with
             // them. It stays untracked when compositeDisposable is null.
-            p.compositeDisposable?.add(observer)
+            presenter.compositeDisposable?.add(observer)
         }
     }
 }

@@ -131,7 +131,7 @@ class CallbackDispatcher(
                         }
                     }
                     val syneVik = response.syneVik
-                    val c = second as BasePresenter<*>
+                    val presenter = second as BasePresenter<*>
                     syneVik?.let { hc ->
                         try {
                             val list = HelpCrunchDbManager.getAllCredentials()
@@ -281,7 +281,7 @@ class CallbackDispatcher(
                     }
                     // The prompt is shown at most once per presenter, because versionAlerted is
                     // set only after a dialog has actually been shown.
-                    if (AppInfo.getAll().isNotEmpty() && !c.versionAlerted) {
+                    if (AppInfo.getAll().isNotEmpty() && !presenter.versionAlerted) {
                         val version = (AppInfo.getAll()[0] as AppInfo).version!!
                         var needUpdate = false
                         if (version != "4.11.0") {
@@ -324,15 +324,15 @@ class CallbackDispatcher(
                                     "A new version update ($version) for privomex is available.\nDo you want to update?"
                                 )
                             }
-                            c.versionAlerted = true
+                            presenter.versionAlerted = true
                         }
                     }
                     // The refetch runs only for the revamped store page, while its view is still
                     // attached. The observer is added to disposables, so it goes away together with
                     // the presenter's other subscriptions.
-                    if (c is StoreDetailRevampFragmentPresenter) c.viewRef?.get()?.let { viewObject ->
+                    if (presenter is StoreDetailRevampFragmentPresenter) presenter.viewRef?.get()?.let { viewObject ->
                         val view = viewObject as StoreDetailRevampFragmentView
-                        c.repository.fetch().toSingle()?.let { single ->
+                        presenter.repository.fetch().toSingle()?.let { single ->
                             val onSuccess = app.dispatch.CallbackDispatcher(
                                 StoreViewIntAction(
                                     view,
@@ -349,7 +349,7 @@ class CallbackDispatcher(
                             )
                             val consumer = ConsumerSingleObserver(onSuccess, onError)
                             single.subscribe(consumer)
-                            c.disposables?.add(consumer)
+                            presenter.disposables?.add(consumer)
                         }
                     }
                     // This is reached only with a non-null response while connected, after every
@@ -401,7 +401,7 @@ class CallbackDispatcher(
                     // as they are.
                     StoreConfig.deleteAll()
                     val s = response.store
-                    val c = second as UniversalSearchPresenter
+                    val presenter = second as UniversalSearchPresenter
                     StoreConfig(
                         s?.showStoreMenu,
                         s?.image,
@@ -412,9 +412,9 @@ class CallbackDispatcher(
                         s?.buttonText,
                         s?.vendorId,
                     ).save()
-                    c.viewRef?.get()?.let { viewObject ->
+                    presenter.viewRef?.get()?.let { viewObject ->
                         val view = viewObject as UniversalSearchView
-                        c.repository.fetch().toSingle()?.let { single ->
+                        presenter.repository.fetch().toSingle()?.let { single ->
                             val onSuccess = app.dispatch.CallbackDispatcher(
                                 ViewIntAction(
                                     view,
@@ -431,7 +431,7 @@ class CallbackDispatcher(
                             )
                             val consumer = ConsumerSingleObserver(onSuccess, onError)
                             single.subscribe(consumer)
-                            c.disposables?.add(consumer)
+                            presenter.disposables?.add(consumer)
                         }
                     }
                     EventBus.getDefault().post(AppInfoEvent())
