@@ -37,6 +37,7 @@ import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
 import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.upload_download.DownloaderDelegate
 import com.synevik.library.utils.views.chat_bot_views.date.HcWheelPicker
 import com.synevik.library.utils.views.debug.DebugView
@@ -197,7 +198,7 @@ class DispatchingThunk(
                 (target as HcKbCategoryDetailsFragment).let {
                     val context = it.requireContext()
                     val config: HcChatsConfig = (it.viewModel.value as HcKbCategoryDetailsViewModel).getConfigUseCase.getConfig()
-                    val theme = it.colorDelegate().defaultTextColor
+                    val theme = HcColorDelegate.defaultTextColor
 
                     CategoriesDetailsAdapter(
                         context,

@@ -27,7 +27,7 @@ import com.synevik.library.core.options.design.HCChatAreaTheme
 import com.synevik.library.core.options.design.HCNotificationsTheme
 import com.synevik.library.core.options.theme.HCAvatarTheme
 import com.synevik.library.core.options.theme.LegacyThemeMapper
-import com.synevik.library.utils.extensions.ContextExt
+import androidx.core.content.ContextCompat
 
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.operators.single.SingleCreate
@@ -136,9 +136,9 @@ class LambdaDispatcher(
                 val avatar = (target as HCNotificationsTheme).avatarTheme
                 val bg = avatar?.avatarPlaceholderBackgroundColor
                 val mapper = context as LegacyThemeMapper
-                if (bg != null) builder.placeholderBackgroundColor = ContextExt.getColor(mapper.context, bg)
+                if (bg != null) builder.placeholderBackgroundColor = ContextCompat.getColor(mapper.context, bg)
                 avatar?.avatarPlaceholderTextColor?.let{
-                    builder.placeholderTextColor = ContextExt.getColor(mapper.context, it)
+                    builder.placeholderTextColor = ContextCompat.getColor(mapper.context, it)
                 }
             }
             7 -> {
@@ -148,9 +148,9 @@ class LambdaDispatcher(
                 val avatar = (target as HCChatAreaTheme).avatarTheme
                 val bg = avatar?.avatarPlaceholderBackgroundColor
                 val mapper = context as LegacyThemeMapper
-                if (bg != null) builder.placeholderBackgroundColor = ContextExt.getColor(mapper.context, bg)
+                if (bg != null) builder.placeholderBackgroundColor = ContextCompat.getColor(mapper.context, bg)
                 avatar?.avatarPlaceholderTextColor?.let{
-                    builder.placeholderTextColor = ContextExt.getColor(mapper.context, it)
+                    builder.placeholderTextColor = ContextCompat.getColor(mapper.context, it)
                 }
             }
             8 -> {

@@ -3,13 +3,9 @@ package com.synevik.library.utils.extensions
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import com.synevik.library.utils.uri.SUri
 
 object ContextExt {
-    /** The colour of the resource colorRes. */
-    fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
-
     /**
      * Shows text, or the string textRes, as a toast tinted with color where the toast has a view.
      */

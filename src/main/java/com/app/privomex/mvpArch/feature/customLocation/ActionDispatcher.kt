@@ -47,7 +47,6 @@ import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
-import com.synevik.library.utils.extensions.dimensionPixelSize
 import com.synevik.library.utils.extensions.fadeIn
 import com.synevik.library.utils.extensions.loadImage
 import com.synevik.library.utils.theme_controller.HcColorDelegate
@@ -207,8 +206,8 @@ class ActionDispatcher(
                 // No usable preview: draw a centered "404" on a black bitmap instead
                 val textColor = HcColorDelegate.placeholderTextColor
                 val backgroundColor = it.context.getColor(android.R.color.black)
-                val width = it.context.dimensionPixelSize(2131165539)
-                val height = it.context.dimensionPixelSize(2131165565)
+                val width = it.context.resources.getDimensionPixelSize(2131165539)
+                val height = it.context.resources.getDimensionPixelSize(2131165565)
                 // Text is a third of the bitmap width. For example, width 300 px gives textSize
                 // 100 and a layout width of 200.
                 val textSize = width.toFloat() / 3.0f

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.evletor.DispatchingThunk
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
-import com.synevik.library.utils.theme_controller.HcColorDelegate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** One knowledge-base category: the "titles" argument lists its entries. */
@@ -23,9 +22,6 @@ class HcKbCategoryDetailsFragment : Fragment() {
     var scrollFollower: ScrollFollower? = null
 
     private val adapter = lazy(DispatchingThunk(this, 20))
-
-    /** The theme's colours. */
-    fun colorDelegate() = HcColorDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(requireContext()).apply {
